@@ -1,0 +1,175 @@
+package es.dorbelor.app.BaseDatos;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sromku.simple.storage.SimpleStorage;
+import com.sromku.simple.storage.Storage;
+
+import es.dorbelor.app.BaseDatos.Models.Building;
+import es.dorbelor.app.BaseDatos.Models.Service;
+import es.dorbelor.app.BaseDatos.Models.ServiceType;
+import es.dorbelor.app.REST.ManejadorRest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import unnamed.ServiceImageCallback;
+
+/**
+ * Synchronises the stored service types, services and their images of one building with the
+ * server.
+ */
+public class GestorServicios {
+    /**
+     * Package-private so the response callback can read the building id.
+     */
+    int idBuilding;
+    private Context mContext;
+    public static final String SERVICES_IMAGES_DIRECTORY = "services_images";
+    public static final String SERVICE_IMAGE_NAME = "_service.png";
+
+
+    public GestorServicios(int idBuilding, Context c){
+        this.idBuilding = idBuilding;
+        this.mContext = c;
+    }
+
+    public void getServicesFromBuilding() {
+        //obtener el building de BD
+        Building building = Building.getByIdBuilding(idBuilding);
+        // Requires the building to be stored already; a missing building makes the lookup return
+        // null and this line throw.
+        int version = building.getVersion();
+        ManejadorRest.getServicesFromBuilding(idBuilding, version, new GestorServicios$getServicesCallbacks(this), mContext);
+    }
+
+    /**
+     * For each type: a deleted flag removes the stored type with its services; otherwise it is
+     * updated or inserted, linked to b and saved, then its image and services are handled.
+     */
+    final void manageServiceTypes(ServiceType[] types, Building b){
+        for(int i = 0; i<types.length; i++){
+            ServiceType dbServiceType = ServiceType.getByIdserviceType(types[i].getIdServiceType());
+            ServiceType newSubTipoServicio = types[i];
+            if(!newSubTipoServicio.isDeleted()) {
+                ServiceType tipoGuardado;
+                //si el servicetype existe actualizarlo
+                if (dbServiceType != null) {
+                    Log.d("GestorServicios", "Actualizando tipo servicio");
+                    dbServiceType.update(newSubTipoServicio);
+                    tipoGuardado = dbServiceType;
+                } else { //Si el servicetype no existe crearlo
+                    Log.d("GestorServicios", "Insertando tipo servicio");
+                    tipoGuardado = newSubTipoServicio;
+                }
+                //Asignar el building en cualquier caso y guardar en BD
+                tipoGuardado.setBuilding(b);
+                // Saved before manageServices so the services can be linked to a stored type.
+                tipoGuardado.save();
+                if(dbServiceType == null || dbServiceType.getIdImage() != newSubTipoServicio.getIdImage()){
+                    getServiceImageFromServer(tipoGuardado.getIdImage(), tipoGuardado.getBuilding().getIdBuilding(), mContext);
+                }
+
+                // A type sent without a services array leaves its stored services untouched.
+                if (tipoGuardado.getServices() != null) {
+                    manageServices(tipoGuardado);
+                }
+            }else{
+                //borramos el tipo de servicio y sus servicios
+                if(dbServiceType != null){
+                    Log.d("GestorServicios", "Eliminando tipo servicio");
+                    // The services are removed before their type, so none is left pointing to a
+                    // deleted type.
+                    for (Service s : dbServiceType.getListServices()) {
+                        Service.getByIdservice(s.getIdService()).delete();
+                    }
+                    dbServiceType.delete();
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Applies the same insert, update and delete rules as for types to the services array of the
+     * given type.
+     */
+    private void manageServices(ServiceType dbServiceType) {
+        for(int j = 0; j< dbServiceType.getServices().length; j++){
+            Service servicioRecuperado = dbServiceType.getServices()[j];
+            Service dbService = Service.getByIdservice(servicioRecuperado.getIdService());
+            if(!servicioRecuperado.isDeleted()) {
+                Service servicioGuardado;
+                if (dbService == null) {
+                    Log.d("GestorServicios", "Insertando servicio");
+                    servicioGuardado = servicioRecuperado;
+                } else {
+                    Log.d("GestorServicios", "Actualizando servicio");
+                    dbService.update(servicioRecuperado);
+                    servicioGuardado = dbService;
+                }
+                servicioGuardado.setServiceType(dbServiceType);
+                servicioGuardado.save();
+
+                if (dbService == null || dbService.getImageId() != servicioRecuperado.getImageId()) {
+                    // The building id comes through the type, which got its building in
+                    // manageServiceTypes before this runs.
+                    getServiceImageFromServer(servicioGuardado.getImageId(), servicioGuardado.getServiceType().getBuilding().getIdBuilding(), mContext);
+                }
+            }else{
+                if (dbService != null) {
+                    Log.d("GestorServicios", "Eliminando servicio");
+                    dbService.delete();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Asynchronous: it returns at once and ServiceImageCallback handles the downloaded image.
+     */
+    public static void getServiceImageFromServer(int idImage, int buildingId, Context c){
+        ServiceImageCallback callback = new ServiceImageCallback(c, idImage, buildingId);
+        ManejadorRest.getImage(idImage, callback, c);
+    }
+
+    /**
+     * Copies in 1024-byte chunks until read returns -1, then closes the caller's input stream as
+     * well as the file.
+     */
+    public static void saveStreamToDisk (InputStream is, File file) throws IOException {
+
+        OutputStream os = new FileOutputStream(file);
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = is.read(buffer)) > 0) {
+            os.write(buffer, 0, len);
+        }
+        is.close();
+        os.flush();
+        os.close();
+    }
+
+    /**
+     * The file name is the image id plus SERVICE_IMAGE_NAME, e.g. 42 gives 42_service.png in
+     * services_images.
+     */
+    public static File getServiceImage(int idImage, int buildingId, Context c){
+        File archivoImagen = null;
+        Storage storage = SimpleStorage.getInternalStorage(c);
+        if(storage.isFileExist(SERVICES_IMAGES_DIRECTORY,idImage+SERVICE_IMAGE_NAME)){
+            archivoImagen = storage.getFile(SERVICES_IMAGES_DIRECTORY, idImage+SERVICE_IMAGE_NAME);
+        }
+        // Returns null when the image is not cached yet and starts a download, so a later call can
+        // find the file.
+        if(archivoImagen == null){
+            getServiceImageFromServer(idImage, buildingId, c);
+        }
+        return archivoImagen;
+    }
+}

@@ -1,0 +1,7 @@
+package es.dorbelor.app.EventBusType;
+
+/**
+ * Carries no data; subscribers match on this type alone.
+ */
+public class ActualizarVistasEventBus {
+}

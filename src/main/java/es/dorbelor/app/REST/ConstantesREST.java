@@ -1,0 +1,104 @@
+package es.dorbelor.app.REST;
+
+/**
+ * Keys of the JSON and form fields sent to the server. Each value must match the server's field
+ * name exactly, case included.
+ */
+public class ConstantesREST {
+
+    public static final String ID = "id";
+
+    //Contacto
+    public static final String CONTACTS = "contacts";
+    public static final String CONTACT_PHONE = "phone_number";
+
+    //Peticion de código de registro
+    public static final java.lang.String COUNTRY_CODE = "country_code";
+    /**
+     * Same text as CONTACT_PHONE. The two are separate constants, so changing one leaves the other
+     * as it is.
+     */
+    public static final java.lang.String PHONE_NUMBER = "phone_number";
+    public static final java.lang.String SMARTPHONE_ID = "smartphone_id";
+
+    //Confirmación de código de registro
+    public static final java.lang.String VALIDATION_CODE = "validation_code";
+
+    public static final java.lang.String PERMISSIONS = "permissions";
+    public static final java.lang.String SYSTEM = "system";
+    public static final java.lang.String PHONE_MODEL = "phone_model";
+    public static final java.lang.String APP_VERSION = "app_version";
+    /**
+     * The key sent is "system_version", not "android_version".
+     */
+    public static final java.lang.String ANDROID_VERSION = "system_version";
+    public static final java.lang.String BUILDING_TOKEN = "buildingToken";
+    public static final java.lang.String USER = "user";
+    public static final java.lang.String PUSH_ID = "push_id";
+    public static final String BLUETOOTH_MODE = "bluetooth_mode";
+
+    //Servicios
+    public static final String ID_PERMISSION = "id_permission";
+    public static final String SERVICES = "services";
+    /**
+     * Spelled "idUser", while ID_USER below is "id_user". Each request uses the spelling its
+     * endpoint expects.
+     */
+    public static final java.lang.String IDUSER = "idUser";
+
+
+    // Peticiones
+    public static final java.lang.String TIME_LAST_CONECTION = "time";
+    public static final java.lang.String ID_USER = "id_user";
+    public static final java.lang.String VERSION = "version";
+    public static final java.lang.String DEVICE = "device";
+    public static final java.lang.String DEVICES = "devices";
+    public static final java.lang.String TYPE = "type";
+    public static final java.lang.String BATTERY_LEVELS = "batteryLevels";
+    public static final java.lang.String PASSES = "passes";
+
+    /**
+     * This is a value, not a key: it is sent under SYSTEM in the test data.
+     */
+    public static final java.lang.String SYSTEM_ANDROID = "ANDROID";
+
+
+    public static final String ID_USER_SEND = "id_user_send";
+    public static final String ID_USER_RECEIVE = "id_user_receive";
+    public static final String ID_DEVICE = "id_device";
+
+    public static final String TOKEN = "token";
+    public static final String USERS = "users";
+    public static final String CONNECTED = "connected";
+    public static final String BUILDING = "building";
+
+    //Open history request and response
+    public static final java.lang.String DATE_IN = "date_in";
+    public static final java.lang.String DATE_OUT = "date_out";
+    public static final java.lang.String ID_CONTACT = "id_contact";
+
+    //Building petitions
+    public static final String MESSAGE = "message";
+    public static final String DO_NOT_DISTURB = "doNotDisturb";
+    public static final String DATE = "date";
+
+
+    //Datos de checkIn, peticiones
+    public static final String USER_DATA_NAME = "name";
+    public static final String USER_DATA_SURNAMES = "surnames";
+    public static final String USER_DATA_ADDRESS = "address";
+    public static final String USER_DATA_COUNTRY = "country";
+    public static final String USER_DATA_LOCATION = "location";
+    public static final String USER_DATA_ORIGIN = "origin";
+    public static final String USER_DATA_DNI = "dni";
+    public static final String USER_DATA_COMPRANY_NAME = "company_name";
+    public static final String USER_DATA_COMPRANY_CIF = "company_cif";
+    public static final String USER_DATA_COMPRANY_ADDRESS = "company_address";
+
+    /**
+     * These date keys are camelCase, unlike the other check-in keys.
+     */
+    public static final String USER_DATA_EXPEDITION_DATE = "expeditionDate";
+    public static final String USER_DATA_BIRTH_DATE = "birthDate";
+    public static final String USER_DATA_EXPIRED_DATE = "expirationDate";
+}

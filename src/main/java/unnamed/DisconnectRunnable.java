@@ -1,0 +1,36 @@
+package unnamed;
+
+import es.dorbelor.app.Bluetooth.BluetoothConnection.ConnectionBLE;
+import es.dorbelor.app.Bluetooth.UtilidadesBluetooth;
+
+public class DisconnectRunnable implements Runnable {
+	final ConnectionBLE connection;
+
+	private DisconnectRunnable(ConnectionBLE connection) {
+		this.connection = connection;
+	}
+
+	// The marker argument is unused.
+	public DisconnectRunnable(ConnectionBLE connection, CharacteristicNotifier marker) {
+		this(connection);
+	}
+
+	@Override
+	public void run() {
+		UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Desconectar");
+
+		if (ConnectionBLE.a(connection) != null) {
+
+			ConnectionBLE.a(connection).disconnect();
+            try {
+                // Waits half a second after disconnect before notifying. An interrupt only cuts
+                // the wait short.
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+		}
+        // The listener is notified even when ConnectionBLE.a(connection) is null.
+        connection.mListener.onDisonnected(connection.mDevice);
+	}
+}

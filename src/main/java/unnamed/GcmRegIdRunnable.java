@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.util.Log;
+
+import es.dorbelor.app.GUI.Registrar.RegisterActivity;
+
+/**
+ * Fetches the GCM registration ID, then starts user registration with it.
+ */
+public class GcmRegIdRunnable implements Runnable
+{
+    final RegisterActivity activity;
+
+    public GcmRegIdRunnable(RegisterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        //Obtener RegId de GCM
+        activity.regId = activity.gcmHandler.getRegIdFromGCM();
+        // A null ID is only logged. "-1" shows the error dialog through runOnUiThread. Any other
+        // value starts registration.
+        if (activity.regId != null)
+        {
+            if (activity.regId.equals("-1"))
+            {   //ERROR GENERADO AL OBTENER EL RegId
+                activity.runOnUiThread(new RegIdErrorDialogRunnable(this));
+            }
+            else
+            {
+                //Ahora que tenemos el RegId, se envia este dato y los relacionados al registro para hacerlo
+                activity.RegistrarUsuario(activity.countryCode, activity.telefono, activity.regId);
+            }
+        }
+        else
+            Log.e("Registro Lockup", "FALLO AL OBTENER REG_ID");
+    }
+}

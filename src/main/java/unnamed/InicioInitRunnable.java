@@ -1,0 +1,22 @@
+package unnamed;
+
+import es.dorbelor.app.GUI.Secciones.Inicio.FragmentInicio;
+
+public class InicioInitRunnable implements Runnable
+{
+    final FragmentInicio fragment;
+
+    public InicioInitRunnable(FragmentInicio fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run()
+    {
+        // Full setup. InicioRefreshRunnable repeats only this first step.
+        FragmentInicio.setHabilitadoBotonPuerta(fragment);
+        FragmentInicio.inicializarVista(fragment);
+        FragmentInicio.actualizarEstado(fragment);
+    }
+}

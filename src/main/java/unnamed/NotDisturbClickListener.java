@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import es.dorbelor.app.Analytics.AnalyticsManager;
+import es.dorbelor.app.BaseDatos.Models.Permission;
+import es.dorbelor.app.GUI.Secciones.Inicio.FragmentInicio;
+import es.dorbelor.app.R;
+
+/**
+ * Click handler for the do-not-disturb button on the home screen. It flips the selected
+ * permission's state through a confirmation flow.
+ */
+public class NotDisturbClickListener implements View.OnClickListener{
+    final FragmentInicio fragment;
+
+    private NotDisturbClickListener(FragmentInicio fragmentInicio) {
+        fragment = fragmentInicio;
+    }
+
+    public NotDisturbClickListener(FragmentInicio fragment, InicioInitRunnable initRunnable){
+        this(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Permission permiso = FragmentInicio.getSelectedPermission(fragment);
+        // With no permission selected the click does nothing, and no analytics event is sent.
+        if (permiso != null){
+            AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344),fragment.getString(R.string.evento_boton_descanso),
+                    fragment.getString(R.string.label_descanso_board,permiso.getDevice().getBuildingName(),permiso.getDevice().getDoorName()));
+            // The negated state goes both to the request and to the callback, which stores it
+            // after the server answers.
+            final boolean nuevoEstado = !permiso.getNotDisturbState();
+            new NotDisturbCallback(this, permiso.getIdPermission(), fragment.getChildFragmentManager(),
+                    fragment.getActivity(), nuevoEstado).onNotDisturbClicked(nuevoEstado);
+        }
+    }
+}

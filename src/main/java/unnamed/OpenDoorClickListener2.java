@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import es.dorbelor.app.Analytics.AnalyticsManager;
+import es.dorbelor.app.GUI.DialogListDevices;
+import es.dorbelor.app.GUI.Secciones.Inicio.FragmentInicio;
+import es.dorbelor.app.R;
+import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
+import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
+
+public class OpenDoorClickListener2 implements View.OnClickListener
+{
+    final FragmentInicio fragment;
+
+    private OpenDoorClickListener2(FragmentInicio fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    public OpenDoorClickListener2(FragmentInicio fragment, InicioInitRunnable marker)
+    {
+        this(fragment);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        //Botón press animation
+        fragment.botonPuerta.startAnimation(fragment.animacionBoton);
+
+        //Obtener el ID del edificio actual
+        int buildingid;
+        // Devices with permission are looked up for the building stored in preferences.
+        buildingid = GestorSharedPreferences.get(fragment.getActivity()).getCurrentIdBuilding();
+
+        //Obtener dispositivos de este ID de edificio que dan permiso
+        fragment.dispositivos = ServicioPrincipal.getGestorBluetooth().getDeviceByBuildingWithPermission(buildingid);
+        // With more than one device, the user picks one and callbackDispositivos receives the
+        // choice. With exactly one, the open command goes straight to it. With none, nothing is
+        // sent.
+        if(fragment.dispositivos.size() > 1)
+        {
+            fragment.dialogListDevices = new DialogListDevices();
+            fragment.dialogListDevices.setCallback(fragment.callbackDispositivos);
+            fragment.dialogListDevices.setItems(fragment.dispositivos);
+            fragment.dialogListDevices.show(fragment.getChildFragmentManager(), "lista_dispositivos");
+        }
+        else
+        {
+            if(fragment.dispositivos.size() > 0)
+            {
+                //Envio de comando a dispositivo bluetooth
+                ServicioPrincipal.getGestorBluetooth().abrirPuertaConPermiso(fragment.dispositivos.get(0).getSerialNumber());
+            }
+        }
+        // The click is tracked in analytics in all three cases, including when no device was
+        // found.
+        AnalyticsManager.getInstance().trackEvent(fragment.getString(R.string.analytics_category_button), fragment.getString(R.string.action_click), fragment.getString(R.string.analytics_label_inicio));
+    }
+}

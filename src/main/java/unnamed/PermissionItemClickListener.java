@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import es.dorbelor.app.Analytics.AnalyticsManager;
+import es.dorbelor.app.BaseDatos.Models.Permission;
+import es.dorbelor.app.GUI.RecyclerItemClickListener;
+import es.dorbelor.app.GUI.Secciones.Llaves.FragmentLlaves;
+import es.dorbelor.app.R;
+
+/**
+ * A tap on a permission card only records an analytics event.
+ */
+public class PermissionItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
+    final FragmentLlaves fragment;
+
+    public PermissionItemClickListener(FragmentLlaves fragmentLlaves) {
+        fragment = fragmentLlaves;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_crear_permiso));
+    }
+
+    /**
+     * A long press marks the card as selected by changing its background.
+     */
+    @Override
+    public void onItemLongPress(View view, int i) {
+        view.findViewById(R.id.default_card_view).setBackgroundResource(R.color.card_selected);
+        Permission permission = (Permission) FragmentLlaves.getPermissions(fragment).get(i);
+    }
+}

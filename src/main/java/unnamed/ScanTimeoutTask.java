@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.util.Log;
+
+import de.greenrobot.event.EventBus;
+
+import es.dorbelor.app.Bluetooth.BluetoothManager;
+import es.dorbelor.app.EventBusType.InicioEventBus;
+
+import java.util.List;
+
+public class ScanTimeoutTask implements Runnable {
+
+    final BluetoothManager manager;
+
+    private ScanTimeoutTask(BluetoothManager manager){
+        this.manager = manager;
+    }
+
+    // The receiver argument is not used
+    public ScanTimeoutTask(BluetoothManager manager, BluetoothStateReceiver2 receiver) {
+        this(manager);
+    }
+
+    @Override
+    public void run() {
+        Log.e("DispositivosCercanos", "TRIGGER de la TareaComprobarBluetooth");
+        List<String> dispositivosPerdidos = BluetoothManager.getDispositivosCercanosFrom(manager).checkTiempos();
+        if (dispositivosPerdidos.size() > 0){
+            EventBus.getDefault().post(new InicioEventBus());
+            for (String serialPerdido : dispositivosPerdidos) {
+                this.manager.controller.desconectarDispositivo(serialPerdido);
+            }
+        }
+        this.manager.handler.postDelayed(this, 5000);
+    }
+
+    public void stop(){
+        this.manager.handler.removeCallbacks(this);
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.util.Log;
+
+import es.dorbelor.app.GUI.Registrar.RegisterActivity;
+import es.dorbelor.app.R;
+import es.dorbelor.app.REST.ManejadorErroresRest;
+import es.dorbelor.app.REST.ManejadorRest;
+import es.dorbelor.app.REST.RespuestasServidor;
+import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
+
+import java.util.HashMap;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * CallBack para gestionar la respuesta a la petición de validar un código de registro con el servidor
+ */
+public class ValidateCodeCallback implements Callback
+{
+    final RegisterActivity activity;
+
+    private ValidateCodeCallback(RegisterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public ValidateCodeCallback(RegisterActivity activity, GcmRegIdRunnable marker)
+    {
+        this(activity);
+    }
+
+    @Override
+    public void success(Object o, Response response)
+    {
+        HashMap result = (HashMap) o;
+        handleValidateResponse(result, response);
+    }
+
+    public void handleValidateResponse(HashMap result, Response response)
+    {
+        // A success response must carry "message", because the log line reads it without a check.
+        if(ManejadorRest.isSuccess(result))
+        {
+            Log.e("Callback rest", "Success: " + result.get("message").toString());
+            // The verified flag is saved before mostrarSiguientePaso runs.
+            RegisterActivity.finalizarValidacion(activity);
+            Log.d("Registro GCM", "validado con exito");
+            //Mostrar Toast
+            activity.runOnUiThread(new ValidatedToastRunnable(this));
+            //Guardar flag de verificado en SharedPreferences
+            GestorSharedPreferences.get(activity.context).setVerificado(true);
+            RegisterActivity.mostrarSiguientePaso(activity);
+        }
+        else
+        {
+            // Only this branch dismisses progressDialog directly.
+            activity.progressDialog.dismiss();
+            Log.d("Registro GCM", "ERROR con respuesta exitosa, aglo raro pasa");
+
+            if (result.containsKey("message"))
+            {
+                Log.e("Callback rest", "Failiure: " + result.get("message").toString());
+                ManejadorErroresRest.mostrarErrorRest(activity.getSupportFragmentManager(), activity.context, result.get("message").toString());
+            }
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error)
+    {
+        //Proceso completado
+        activity.progressDialog.dismiss();
+
+        //capturar error
+        HashMap body = (HashMap) error.getBodyAs(HashMap.class);
+        if(body != null && body.containsKey("message"))
+        {
+            // The message must match a RespuestasServidor constant name exactly. Otherwise valueOf
+            // throws IllegalArgumentException.
+            RespuestasServidor respuesta = RespuestasServidor.valueOf(body.get("message").toString());
+            switch (respuesta)
+            {
+                case INCORRECT_CODE:
+                    Log.d("Registro GCM", "Codigo incorrecto");
+                    // The counter is incremented and saved before the dialog is posted, so
+                    // IncorrectCodeDialogRunnable reads the new count.
+                    activity.contadorFallos++;
+                    //Guardar contadorFallos en SharedPreferences
+                    GestorSharedPreferences.get(activity.context).setContadorFallos(activity.contadorFallos);
+                    activity.runOnUiThread(new IncorrectCodeDialogRunnable(this));
+                    break;
+                default:
+                    Log.e("Callback rest", "Failiure: " + body.get("message").toString());
+                    ManejadorErroresRest.mostrarErrorRest(activity.getSupportFragmentManager(), activity.context, body.get("message").toString());
+                    break;
+            }
+        }
+        else
+        {
+            // A null body and a body without "message" both end here with the connection error
+            // text.
+            Log.e("RegisterActivity", "Fallo gordo al comunicar con servidor validando usuario");
+            ManejadorErroresRest.mostrarErrorRest(activity.getSupportFragmentManager(), activity.context, activity.getString(R.string.error_server_connect));
+        }
+    }
+}
