@@ -14,9 +14,9 @@ public class BleScanLoop implements Runnable {
     public void run() {
         if (this.scanner.isBluetoothEnabled()) {
             if (this.scanner.scanActive) {
-                ScannerBLE.callStopScan(this.scanner);
+                ScannerBLE.stopActiveScan(this.scanner);
             } else {
-                ScannerBLE.callStartScan(this.scanner);
+                ScannerBLE.startActiveScan(this.scanner);
                 this.scanner.time_last_scan = System.currentTimeMillis();
             }
             ScannerBLE.getHandler(this.scanner).postDelayed(this.scanner.startScanRunnable, 1000);

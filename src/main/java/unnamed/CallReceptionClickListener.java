@@ -22,7 +22,7 @@ public class CallReceptionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Permission permission = FragmentInicio.getPermisoActual(fragment);
+        Permission permission = fragment.findActivePermission();
         // With no current permission the click does nothing. Each click builds a new
         // CallReceptionServiceManager for that permission's ID.
         if (permission != null)

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import es.dorbelor.app.Bluetooth.BluetoothConnection.ConnectionBLE;
 
 /**
- * Sets notification for one characteristic through ConnectionBLE.a(connection), then writes
+ * Sets notification for one characteristic through ConnectionBLE.getGatt(connection), then writes
  * ENABLE_NOTIFICATION_VALUE to each of its descriptors in turn.
  */
 public class CharacteristicNotifier implements Runnable {
@@ -23,11 +23,11 @@ public class CharacteristicNotifier implements Runnable {
 	
 	@Override
     public void run() {
-		ConnectionBLE.a(connection).setCharacteristicNotification(characteristic, enableNotification);
+		ConnectionBLE.getGatt(connection).setCharacteristicNotification(characteristic, enableNotification);
 
         for (BluetoothGattDescriptor dp : characteristic.getDescriptors()) {
             dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            ConnectionBLE.a(connection).writeDescriptor(dp);
+            ConnectionBLE.getGatt(connection).writeDescriptor(dp);
         }
     }
 }

@@ -22,7 +22,7 @@ public class CleanClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Permission permission = FragmentInicio.getPermisoActual(fragment);
+        Permission permission = fragment.findActivePermission();
         // With no current permission the click does nothing. Each click builds a new
         // CleanServiceManager for that permission's ID.
         if (permission != null)

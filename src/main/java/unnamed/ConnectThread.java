@@ -47,16 +47,16 @@ public class ConnectThread extends Thread {
 		// Make a connection to the BluetoothSocket
 
 		try {
-			ConnectionClasico.enConexion(owner, "Conectando!!!");
-			ConnectionClasico.metodoConectar(owner);
+			ConnectionClasico.showMessage(owner, "Conectando!!!");
+			ConnectionClasico.incrementConnectAttempts(owner);
 			socket.connect();
-			ConnectionClasico.enConexion(owner, "EXITO!!!");
-			ConnectionClasico.bluetoothConnectionEstablished(owner, 0);
+			ConnectionClasico.showMessage(owner, "EXITO!!!");
+			ConnectionClasico.setConnectAttempts(owner, 0);
 		} catch (IOException e) {
 			UtilidadesBluetooth.logDebugConnectionBluetooth("BluetoothReadService",
 					"Fallo al conectar con: " + owner.mDevice.getSerialNumber());
 			e.printStackTrace();
-			ConnectionClasico.enConexion(owner, "FALLO!!!");
+			ConnectionClasico.showMessage(owner, "FALLO!!!");
 			// Close the socket
 			try {
 				socket.close();
@@ -68,7 +68,7 @@ public class ConnectThread extends Thread {
 			}
 			// Only report the failure if the thread was not cancelled
 			if (active)
-				ConnectionClasico.connectionFailed(owner);
+				ConnectionClasico.notifyConnectionFailed(owner);
 			return;
 		}
 

@@ -54,7 +54,7 @@ public class ConnectedThread extends Thread {
 				buffer.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
-				ConnectionClasico.connectionLost(owner);
+				ConnectionClasico.notifyConnectionLost(owner);
 				break;
 			}
 		}

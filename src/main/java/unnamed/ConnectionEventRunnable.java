@@ -25,13 +25,13 @@ public class ConnectionEventRunnable implements Runnable
         if (type.equals(ConnectionEventType.CONNECTING))
         {
             //Conexión en proceso
-            FragmentInicio.mostrarConectando(fragment, bus.isAbriendo());
+            fragment.showAlert(bus.isAbriendo());
         }
         else
         {
             //Conectado u ocurrió un error
-            FragmentInicio.ocultarConectando(fragment);
-            FragmentInicio.setHabilitadoBotonPuerta(fragment);
+            fragment.hideAlert();
+            fragment.updateBluetoothDoors();
         }
     }
 }

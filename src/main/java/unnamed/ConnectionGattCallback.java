@@ -26,13 +26,13 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 		
             
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Connected to GATT server.");
+                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Connected to GATT server.");
                 // Attempts to discover services after successful connection.
-                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Attempting to start service discovery");
+                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Attempting to start service discovery");
                 // Short-circuit: discoverServices is called only while the state is CONECTANDO.
                 // Any other state, or a false return, reports onFalloAlConectar.
                 if(connection.getState() != BluetoothConnectionManager.EstadoConexion.CONECTANDO || !btGatt.discoverServices()){
-                    UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "fallo al intentar descubrir servicios.");
+                    UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "fallo al intentar descubrir servicios.");
                     connection.mListener.onFalloAlConectar(connection.mDevice);
                 }
                 // If the connection already reports isDesconectado, it is torn down right after
@@ -45,7 +45,7 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // State is set before the listener runs, so onDisonnected sees DESCONECTADO, even
                 // when the link drops mid-connection.
-                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Disconnected from GATT server.");
+                UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Disconnected from GATT server.");
                 connection.setState(BluetoothConnectionManager.EstadoConexion.DESCONECTADO);
                 connection.mListener.onDisonnected(connection.mDevice);
             }
@@ -55,7 +55,7 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 	@Override
 	public void onServicesDiscovered(BluetoothGatt btGatt,int status) {
 		if (status == BluetoothGatt.GATT_SUCCESS) {
-            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "onServicesDiscovered");
+            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "onServicesDiscovered");
             
             // Discovery that finishes after the state has left CONECTANDO counts as a failed
             // connect.
@@ -67,7 +67,7 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
             }
             
         } else {
-            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "fail onServicesDiscovered received: " + status);
+            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "fail onServicesDiscovered received: " + status);
             connection.mListener.onFalloAlConectar(connection.mDevice);
         }
 	}
@@ -76,12 +76,12 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 	@Override
 	public void onCharacteristicRead(BluetoothGatt btGatt,BluetoothGattCharacteristic characteristic, int status) {
 		if (status != BluetoothGatt.GATT_SUCCESS) {
-            UtilidadesBluetooth.logErrorConnectionBluetooth(ConnectionBLE.a(), "Read fail " + status);
+            UtilidadesBluetooth.logErrorConnectionBluetooth(ConnectionBLE.getLogTag(), "Read fail " + status);
         }
             // Reads are only logged. Each byte prints as a signed decimal, e.g. 0xFF shows as -1.
-            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "dato leido : " + Integer.toString(characteristic.getValue().length));
+            UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "dato leido : " + Integer.toString(characteristic.getValue().length));
             for(int ii = 0; ii < (characteristic.getValue().length); ii++){
-            	UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "datos leidos : " + Integer.toString(characteristic.getValue()[ii]));
+            	UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "datos leidos : " + Integer.toString(characteristic.getValue()[ii]));
             }
 		
 	}
@@ -89,9 +89,9 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 	@Override
 	public void onCharacteristicWrite(BluetoothGatt gatt,BluetoothGattCharacteristic characteristic, int status) {
 		if (status == BluetoothGatt.GATT_SUCCESS) {
-			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Se ha escrito");
+			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Se ha escrito");
 		} else {
-			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "NO se ha escrito");
+			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "NO se ha escrito");
 		}
 	}
 
@@ -100,12 +100,12 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 		super.onReliableWriteCompleted(gatt, status);
 		
 		if (status == BluetoothGatt.GATT_SUCCESS) {
-			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Se ha escrito");
+			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Se ha escrito");
 			// A successful reliable write ends the session. The disconnect then arrives as
 			// STATE_DISCONNECTED in onConnectionStateChange.
 			gatt.disconnect();
 		} else {
-			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "NO se ha escrito");
+			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "NO se ha escrito");
 		}
 	}
 
@@ -116,11 +116,11 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 		// Only LOCKUP_RX_lectura logs its UUID, but every characteristic's value is logged byte by
 		// byte as signed decimals.
 		if(characteristic.getUuid().toString().equals(SampleGattAttributes.LOCKUP_RX_lectura)){
-			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "onCharacteristicChanged " + characteristic.getUuid());
+			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "onCharacteristicChanged " + characteristic.getUuid());
 		}
 		 
         for (byte byteChar : characteristic.getValue()) {
-        	UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "dato:  " + byteChar);
+        	UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "dato:  " + byteChar);
         }
 	}
 

@@ -21,7 +21,7 @@ public class ConnectionRssiChecker implements Runnable {
 			if (connection.envioComprobarRSSI()) {
 				connection.mListener.onConnected(connection.mDevice);
 			}
-			connection.handler.postDelayed(connection.rssiChecker, 1000L);
+			connection.handler2.postDelayed(connection.rssiChecker, 1000L);
 		}
 
 	}

@@ -30,13 +30,13 @@ public class ContractCallback implements Callback {
      * be set.
      */
     public void handleResponse(HashMap hashMap, Response response) {
-        ContratcService.showResultToastOn(service, true);
+        ContratcService.notifyResult(service, true);
         service.progressDialog.dismiss();
     }
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        ContratcService.showResultToastOn(service, false);
+        ContratcService.notifyResult(service, false);
         service.progressDialog.dismiss();
     }
 }

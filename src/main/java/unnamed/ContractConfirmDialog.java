@@ -25,7 +25,7 @@ public class ContractConfirmDialog extends DialogoConfirmacion {
     public void onAceptarClicked() {
         // The progress dialog is assigned after the purchase starts. ContractCallback dismisses it
         // whatever the result.
-        ContratcService.buyServicesOn(service, services, getActivity());
+        ContratcService.requestPurchase(service, services, getActivity());
         dismiss();
         service.progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.dialogo_cargando), true);
     }

@@ -17,11 +17,11 @@ public class DisconnectRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.a(), "Desconectar");
+		UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Desconectar");
 
-		if (ConnectionBLE.a(connection) != null) {
+		if (ConnectionBLE.getGatt(connection) != null) {
 
-			ConnectionBLE.a(connection).disconnect();
+			ConnectionBLE.getGatt(connection).disconnect();
             try {
                 // Waits half a second after disconnect before notifying. An interrupt only cuts
                 // the wait short.
@@ -30,7 +30,7 @@ public class DisconnectRunnable implements Runnable {
                 e.printStackTrace();
             }
 		}
-        // The listener is notified even when ConnectionBLE.a(connection) is null.
+        // The listener is notified even when ConnectionBLE.getGatt(connection) is null.
         connection.mListener.onDisonnected(connection.mDevice);
 	}
 }

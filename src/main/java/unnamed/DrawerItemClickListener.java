@@ -24,7 +24,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         int posicionDrawer = pos;
-        MainActivity.setDrawerPosition(activity, posicionDrawer);
+        activity.selectBuilding(posicionDrawer);
         EventBus.getDefault().post(new ActualizarVistasEventBus());
         MainActivity.getDrawer(activity).closeDrawer();
     }

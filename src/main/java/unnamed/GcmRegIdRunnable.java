@@ -10,6 +10,7 @@ import es.dorbelor.app.GUI.Registrar.RegisterActivity;
 public class GcmRegIdRunnable implements Runnable
 {
     final RegisterActivity activity;
+    String regId;
 
     public GcmRegIdRunnable(RegisterActivity activity)
     {
@@ -20,19 +21,19 @@ public class GcmRegIdRunnable implements Runnable
     public void run()
     {
         //Obtener RegId de GCM
-        activity.regId = activity.gcmHandler.getRegIdFromGCM();
+        regId = activity.pushManager.getRegIdFromGCM();
         // A null ID is only logged. "-1" shows the error dialog through runOnUiThread. Any other
         // value starts registration.
-        if (activity.regId != null)
+        if (regId != null)
         {
-            if (activity.regId.equals("-1"))
+            if (regId.equals("-1"))
             {   //ERROR GENERADO AL OBTENER EL RegId
                 activity.runOnUiThread(new RegIdErrorDialogRunnable(this));
             }
             else
             {
                 //Ahora que tenemos el RegId, se envia este dato y los relacionados al registro para hacerlo
-                activity.RegistrarUsuario(activity.countryCode, activity.telefono, activity.regId);
+                activity.RegistrarUsuario(activity.countryCode, activity.phone, regId);
             }
         }
         else

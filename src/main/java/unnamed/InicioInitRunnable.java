@@ -15,8 +15,8 @@ public class InicioInitRunnable implements Runnable
     public void run()
     {
         // Full setup. InicioRefreshRunnable repeats only this first step.
-        FragmentInicio.setHabilitadoBotonPuerta(fragment);
-        FragmentInicio.inicializarVista(fragment);
-        FragmentInicio.actualizarEstado(fragment);
+        fragment.updateBluetoothDoors();
+        fragment.loadBuildingButton();
+        fragment.updateServiceButtons();
     }
 }

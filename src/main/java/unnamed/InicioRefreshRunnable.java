@@ -15,6 +15,6 @@ public class InicioRefreshRunnable implements Runnable
     public void run()
     {
         // Refreshes only the door button's enabled state, not the rest of the view.
-        FragmentInicio.setHabilitadoBotonPuerta(fragment);
+        fragment.updateBluetoothDoors();
     }
 }

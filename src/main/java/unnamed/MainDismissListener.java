@@ -17,6 +17,6 @@ public class MainDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.dialogShowing = false;
+        activity.autoTimeDialogShown = false;
     }
 }

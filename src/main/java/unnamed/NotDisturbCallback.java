@@ -26,6 +26,6 @@ class NotDisturbCallback extends GestorServicioHoteles {
     @Override
     public void onResult(Boolean resultado) {
         outer.fragment.setNotDisturbState(notDisturb);
-        FragmentInicio.refreshView(outer.fragment);
+        outer.fragment.refreshViews();
     }
 }

@@ -24,7 +24,7 @@ public class NotDisturbClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Permission permiso = FragmentInicio.getSelectedPermission(fragment);
+        Permission permiso = fragment.findActivePermission();
         // With no permission selected the click does nothing, and no analytics event is sent.
         if (permiso != null){
             AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344),fragment.getString(R.string.evento_boton_descanso),

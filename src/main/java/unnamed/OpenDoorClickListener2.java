@@ -27,7 +27,7 @@ public class OpenDoorClickListener2 implements View.OnClickListener
     public void onClick(View v)
     {
         //Botón press animation
-        fragment.botonPuerta.startAnimation(fragment.animacionBoton);
+        fragment.buildingButton.startAnimation(fragment.animation);
 
         //Obtener el ID del edificio actual
         int buildingid;
@@ -35,23 +35,23 @@ public class OpenDoorClickListener2 implements View.OnClickListener
         buildingid = GestorSharedPreferences.get(fragment.getActivity()).getCurrentIdBuilding();
 
         //Obtener dispositivos de este ID de edificio que dan permiso
-        fragment.dispositivos = ServicioPrincipal.getGestorBluetooth().getDeviceByBuildingWithPermission(buildingid);
+        fragment.devices = ServicioPrincipal.getGestorBluetooth().getDeviceByBuildingWithPermission(buildingid);
         // With more than one device, the user picks one and callbackDispositivos receives the
         // choice. With exactly one, the open command goes straight to it. With none, nothing is
         // sent.
-        if(fragment.dispositivos.size() > 1)
+        if(fragment.devices.size() > 1)
         {
-            fragment.dialogListDevices = new DialogListDevices();
-            fragment.dialogListDevices.setCallback(fragment.callbackDispositivos);
-            fragment.dialogListDevices.setItems(fragment.dispositivos);
-            fragment.dialogListDevices.show(fragment.getChildFragmentManager(), "lista_dispositivos");
+            fragment.devicesDialog = new DialogListDevices();
+            fragment.devicesDialog.setCallback(fragment.itemCallback);
+            fragment.devicesDialog.setItems(fragment.devices);
+            fragment.devicesDialog.show(fragment.getChildFragmentManager(), "lista_dispositivos");
         }
         else
         {
-            if(fragment.dispositivos.size() > 0)
+            if(fragment.devices.size() > 0)
             {
                 //Envio de comando a dispositivo bluetooth
-                ServicioPrincipal.getGestorBluetooth().abrirPuertaConPermiso(fragment.dispositivos.get(0).getSerialNumber());
+                ServicioPrincipal.getGestorBluetooth().abrirPuertaConPermiso(fragment.devices.get(0).getSerialNumber());
             }
         }
         // The click is tracked in analytics in all three cases, including when no device was

@@ -24,7 +24,7 @@ public class PushIdRenewCallback implements Callback
         this.gcmHandler = gcmHandler;
     }
 
-    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler, GcmAccessMarker marker)
+    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler, RegisterGcmTask marker)
     {
         this(gcmHandler);
     }

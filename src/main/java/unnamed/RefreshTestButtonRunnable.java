@@ -29,8 +29,8 @@ public class RefreshTestButtonRunnable implements Runnable {
             int nTestDevices = ServicioPrincipal.getGestorBluetooth().getDispositivosDeCategoriaConPermiso(Categoria.TEST).size();
             if (nTestDevices > 0) {
                 activity.findViewById(R.id.slider_rssi__button__test).setEnabled(true);
-                activity.elapsedTime = System.currentTimeMillis() - activity.startTime;
-                ((TextView) activity.findViewById(R.id.numero)).setText(Long.toString(activity.elapsedTime));
+                activity.lastTime = System.currentTimeMillis() - activity.startTime;
+                ((TextView) activity.findViewById(R.id.numero)).setText(Long.toString(activity.lastTime));
 
             } else {
                 activity.findViewById(R.id.slider_rssi__button__test).setEnabled(false);

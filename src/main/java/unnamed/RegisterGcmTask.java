@@ -18,7 +18,7 @@ public class RegisterGcmTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] x) {
-        return registerInBackground((Void[]) x);
+        return registerInBackground();
     }
 
     protected String registerInBackground(Void... params) {
@@ -31,12 +31,12 @@ public class RegisterGcmTask extends AsyncTask {
             msg = "Device registered, registration ID=" + manager.regId;
 
             // Si el id ha cambiado, se renueva en el servidor
-            if (!manager.regId.equals(ManejadorServicioGCM.getRegistrationId(manager, manager.context))) {
+            if (!manager.regId.equals(ManejadorServicioGCM.getStoredRegId(manager, manager.context))) {
                 manager.renovarPushIdEnServidor(manager.regId, manager.context);
             }
 
             // Persist the regID - no need to register again.
-            ManejadorServicioGCM.storeRegistrationId(manager, manager.context, manager.regId);
+            ManejadorServicioGCM.storeRegId(manager, manager.context, manager.regId);
         } catch (IOException ex) {
             msg = "Error :" + ex.getMessage();
         }

@@ -55,11 +55,11 @@ public class RegisterUserCallback implements Callback
             activity.runOnUiThread(new RegisteredToastRunnable(this));
             // A successful registration resets the failure counter and saves it, so code
             // validation counts from zero.
-            activity.contadorFallos = 0; //Reseteo de contadorFallos
-            //Guardar contadorFallos en SharedPreferences
-            GestorSharedPreferences.get(activity.context).setContadorFallos(activity.contadorFallos);
+            activity.failCount = 0; //Reseteo de failCount
+            //Guardar failCount en SharedPreferences
+            GestorSharedPreferences.get(activity.context).setContadorFallos(activity.failCount);
             //Guardar telefono
-            GestorSharedPreferences.get(activity.context).setTelefono(activity.telefono);
+            GestorSharedPreferences.get(activity.context).setTelefono(activity.phone);
             GestorSharedPreferences.get(activity.context).setCountryCode(activity.countryCode);
 
             //Obtener ID y guardarlo

@@ -26,7 +26,7 @@ public class RssiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         rssi = progress - 70;
-        SliderRssiActivity.getRssiTextView(rssiActivity).setText("" + rssi);
+        SliderRssiActivity.getRssiLabel(rssiActivity).setText("" + rssi);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class SaveFormCallback implements Callback
 
     /**
      * Data goes to the local DB only after the server accepts the form; failure stores nothing.
-     * Both outcomes dismiss the dialog and end by clearing the guardando flag.
+     * Both outcomes dismiss the dialog and end by clearing the saving flag.
      */
     public void handleSaveResponse(HashMap result, Response response)
     {
         //Cuando el servidor devuelve Success porque se ha guardado correctamente, se añaden los datos a la BBDD
-        form.formData.saveDataToDB();
+        form.manager.saveDataToDB();
 
         form.progressDialog.dismiss();
         Toast.makeText(form.getActivity(), form.getString(R.string.success_check_in), Toast.LENGTH_LONG).show();
@@ -47,7 +47,7 @@ public class SaveFormCallback implements Callback
         // form.
         form.getActivity().supportInvalidateOptionsMenu();
 
-        FragmentForm.setGuardando(form, false);
+        FragmentForm.setSaving(form, false);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class SaveFormCallback implements Callback
         Toast.makeText(form.getActivity(), form.getString(R.string.failure_check_in), Toast.LENGTH_LONG).show();
         ManejadorRest.printFailure(error);
 
-        FragmentForm.setGuardando(form, false);
+        FragmentForm.setSaving(form, false);
     }
 }

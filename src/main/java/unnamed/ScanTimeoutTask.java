@@ -25,7 +25,7 @@ public class ScanTimeoutTask implements Runnable {
     @Override
     public void run() {
         Log.e("DispositivosCercanos", "TRIGGER de la TareaComprobarBluetooth");
-        List<String> dispositivosPerdidos = BluetoothManager.getDispositivosCercanosFrom(manager).checkTiempos();
+        List<String> dispositivosPerdidos = manager.getDispositivosCercanos().checkTiempos();
         if (dispositivosPerdidos.size() > 0){
             EventBus.getDefault().post(new InicioEventBus());
             for (String serialPerdido : dispositivosPerdidos) {

@@ -21,9 +21,9 @@ public class ShowCodeFragmentRunnable implements Runnable
     {
         FragmentRegistroCodigo fragmentoRegistroCodigo = new FragmentRegistroCodigo();
         Bundle data = new Bundle();
-        // Label for the code screen. For example, countryCode "34" and telefono "612345678" give
+        // Label for the code screen. For example, countryCode "34" and phone "612345678" give
         // "(+34) 612345678".
-        data.putString("tlf","(+" + activity.countryCode + ") " + activity.telefono);
+        data.putString("tlf","(+" + activity.countryCode + ") " + activity.phone);
         fragmentoRegistroCodigo.setArguments(data);
 
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();

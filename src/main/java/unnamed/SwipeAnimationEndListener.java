@@ -23,6 +23,6 @@ public class SwipeAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        SwipeableRecyclerViewTouchListener.performDismiss(listener, view, position);
+        listener.collapseView(view, position);
     }
 }

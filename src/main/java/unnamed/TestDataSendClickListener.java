@@ -37,7 +37,7 @@ public class TestDataSendClickListener implements View.OnClickListener {
                 //modo de funcionamiento
                 modoBluetoothConfigurado,
                 //resultado del test
-                activity.elapsedTime,
+                activity.lastTime,
                 //callback, para ver si se envió bien o no
                 new SendTestDataCallback(this),
                 //contexto

@@ -45,14 +45,14 @@ public class ValidateCodeCallback implements Callback
         if(ManejadorRest.isSuccess(result))
         {
             Log.e("Callback rest", "Success: " + result.get("message").toString());
-            // The verified flag is saved before mostrarSiguientePaso runs.
-            RegisterActivity.finalizarValidacion(activity);
+            // The verified flag is saved before downloadDefaultBuilding runs.
+            RegisterActivity.hideKeyboard(activity);
             Log.d("Registro GCM", "validado con exito");
             //Mostrar Toast
             activity.runOnUiThread(new ValidatedToastRunnable(this));
             //Guardar flag de verificado en SharedPreferences
             GestorSharedPreferences.get(activity.context).setVerificado(true);
-            RegisterActivity.mostrarSiguientePaso(activity);
+            RegisterActivity.downloadDefaultBuilding(activity);
         }
         else
         {
@@ -87,9 +87,9 @@ public class ValidateCodeCallback implements Callback
                     Log.d("Registro GCM", "Codigo incorrecto");
                     // The counter is incremented and saved before the dialog is posted, so
                     // IncorrectCodeDialogRunnable reads the new count.
-                    activity.contadorFallos++;
-                    //Guardar contadorFallos en SharedPreferences
-                    GestorSharedPreferences.get(activity.context).setContadorFallos(activity.contadorFallos);
+                    activity.failCount++;
+                    //Guardar failCount en SharedPreferences
+                    GestorSharedPreferences.get(activity.context).setContadorFallos(activity.failCount);
                     activity.runOnUiThread(new IncorrectCodeDialogRunnable(this));
                     break;
                 default:

@@ -25,7 +25,7 @@ public class VersionCallback implements Callback{
     }
 
     // The marker argument is unused.
-    public VersionCallback(GestorVersiones versions, VersionCallbackMarker marker) {
+    public VersionCallback(GestorVersiones versions, Void marker) {
         this(versions);
     }
 

@@ -103,9 +103,9 @@ public class FragmentCheckInFormBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentCheckInFormBinding(View root) {
-        super(root, 0);
+        super(DataBindingUtil.getDefaultComponent(), root, 0);
         // 36 slots, indexes 0 to 35. The count must exceed the highest index read below, 35.
-        final Object[] bindings = mapBindings(root, 36, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(DataBindingUtil.getDefaultComponent(), root, 36, includedLayouts, viewsWithIds);
         this.aceptarDatos = (Button) bindings[35];
         this.apellido = (TextInputLayout) bindings[16];
         this.birthDate = (TextInputLayout) bindings[17];
@@ -340,12 +340,12 @@ public class FragmentCheckInFormBinding extends ViewDataBinding {
      * DataBindingUtil inflates the layout and returns the binding built for its root.
      */
     public static FragmentCheckInFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentCheckInFormBinding)DataBindingUtil.<FragmentCheckInFormBinding>inflate(inflater, es.dorbelor.app.R.layout.fragment_check_in_form, root, attachToRoot);
+        return (FragmentCheckInFormBinding)DataBindingUtil.<FragmentCheckInFormBinding>inflate(inflater, es.dorbelor.app.R.layout.fragment_checkin_form, root, attachToRoot);
     }
     public static FragmentCheckInFormBinding inflate(LayoutInflater inflater) {
         // The layout is inflated with no parent and is not attached. The root therefore gets no
         // layout params from a container until it is added to one.
-        return bind(inflater.inflate(es.dorbelor.app.R.layout.fragment_check_in_form, null, false));
+        return bind(inflater.inflate(es.dorbelor.app.R.layout.fragment_checkin_form, null, false));
     }
     public static FragmentCheckInFormBinding bind(View view) {
         // Only a root carrying this layout's tag is accepted. A view with no tag fails as well,

@@ -43,7 +43,7 @@ public class GestorServicios {
         Building building = Building.getByIdBuilding(idBuilding);
         // Requires the building to be stored already; a missing building makes the lookup return
         // null and this line throw.
-        int version = building.getVersion();
+        String version = building.getVersion();
         ManejadorRest.getServicesFromBuilding(idBuilding, version, new GestorServicios$getServicesCallbacks(this), mContext);
     }
 

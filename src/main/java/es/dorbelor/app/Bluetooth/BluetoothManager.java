@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BluetoothStateReceiver;
+import unnamed.BluetoothStateReceiver2;
 import unnamed.BluetoothStatusChecker;
 import unnamed.ScanTimeoutTask;
 import unnamed.DoorOpenMainThreadTask;
@@ -50,7 +50,7 @@ import unnamed.DoorOpenedCallback;
 public class BluetoothManager implements onBluetoothControllerListener {
     private static final String logTag = BluetoothManager.class.getSimpleName();
 
-    private final BroadcastReceiver receiver = new BluetoothStateReceiver(this);
+    private final BroadcastReceiver receiver = new BluetoothStateReceiver2(this);
 
     private DispositivosCercanos dispositivosCercanos;
     public BluetoothController controller;
@@ -64,6 +64,21 @@ public class BluetoothManager implements onBluetoothControllerListener {
     public Handler handler;
 
     MediaPlayer mediaPlayer;
+
+    /**
+     * Static accessors for the receiver and the worker tasks.
+     */
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public static void startWorkersFor(BluetoothManager manager) {
+        manager.startWorkers();
+    }
+
+    public static void stopWorkersFor(BluetoothManager manager) {
+        manager.stopWorkers();
+    }
 
     public BluetoothManager(Context context) {
         this.context = context;

@@ -63,6 +63,11 @@ public class MainActivity extends AppCompatActivity {
     private TabsManager tabsManager;
     private DrawerMenuManager drawerMenuManager;
 
+    // Acceso al drawer para el listener de sus items
+    public static DrawerMenuManager getDrawer(MainActivity activity) {
+        return activity.drawerMenuManager;
+    }
+
     /**
      * Static flag, true from onCreate until onDestroy. onEvent(RegisterEventBus) checks it so that
      * only one RegisterActivity is launched.
@@ -297,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
      * drawer row, sets its icon and refreshes the options menu. buildingPosition must be a valid
      * index.
      */
-    private void selectBuilding(final int buildingPosition) {
+    public void selectBuilding(final int buildingPosition) {
         // Guarda en memoria el último edificio seleccionado
         GestorSharedPreferences.get(this).setCurrentIdBuilding(buildings.get(buildingPosition).getIdBuilding());
         selectedBuildingId = buildings.get(buildingPosition).getIdBuilding();

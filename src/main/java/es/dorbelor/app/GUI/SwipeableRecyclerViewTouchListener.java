@@ -60,6 +60,43 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
     // to keep track of the number of items to dismiss
     private int pendingCount = 0;
 
+    // Acceso al estado para los listeners de las animaciones
+    public static int getDismissCount(SwipeableRecyclerViewTouchListener listener) {
+        return listener.pendingCount;
+    }
+
+    public static void decrementDismissCount(SwipeableRecyclerViewTouchListener listener) {
+        listener.pendingCount--;
+    }
+
+    public static List<PendingDismissItem> getPendingDismisses(SwipeableRecyclerViewTouchListener listener) {
+        return listener.pendingDismisses;
+    }
+
+    public static float getFinalDelta(SwipeableRecyclerViewTouchListener listener) {
+        return listener.translationDelta;
+    }
+
+    public static SwipeableRecyclerViewTouchListener$SwipeListener getSwipeListener(SwipeableRecyclerViewTouchListener listener) {
+        return listener.swipeListener;
+    }
+
+    public static RecyclerView getRecyclerView(SwipeableRecyclerViewTouchListener listener) {
+        return listener.recyclerView;
+    }
+
+    public static float getOriginalAlpha(SwipeableRecyclerViewTouchListener listener) {
+        return listener.originalAlpha;
+    }
+
+    public static void setDownX(SwipeableRecyclerViewTouchListener listener, float downX) {
+        listener.downX = downX;
+    }
+
+    public static void setDownPosition(SwipeableRecyclerViewTouchListener listener, int downPosition) {
+        listener.downPosition = downPosition;
+    }
+
     /**
      * Constructs a new swipe-to-dismiss touch listener for the given {@code recyclerView}.
      *
@@ -273,7 +310,7 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
     }
 
     // animates height down to 1px with listener to dismiss pending items
-    private void collapseView(final View view, final int position) {
+    public void collapseView(final View view, final int position) {
         final ViewGroup.LayoutParams layoutParams = view
                 .getLayoutParams();
         // The original layout height is handed to SwipeDismissAnimationListener.

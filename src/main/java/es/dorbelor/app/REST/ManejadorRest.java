@@ -473,7 +473,8 @@ public class ManejadorRest {
         RestAdapter adapter = new RestAdapter.Builder()
                 .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
-                .setEndpoint("https://www.building-api.example/rest/v1")
+                // The endpoint comes from the rest.endpoint system property; the fixed URL is the default.
+                .setEndpoint(System.getProperty("rest.endpoint", "https://www.building-api.example/rest/v1"))
                 .setClient(new OkClient(okClient))
                 .setRequestInterceptor(requestInterceptor)
                 .build();

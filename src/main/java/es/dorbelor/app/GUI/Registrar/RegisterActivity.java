@@ -89,7 +89,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
             //Caso 1: El usuario no tiene aceptados los terminos y condiciones de uso.
             Log.i("registrar", "No esta aceptado. a terminos y condiciones");
             FragmentRegistroInicio regFrag1 = new FragmentRegistroInicio();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_Container, regFrag1).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.area_fragmentos_registro, regFrag1).commit();
         }else{
             // Asumimos que tiene los terminos y condiciones aceptados
             String numeroTelefono = GestorSharedPreferences.get(this).getTelefono();
@@ -99,7 +99,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
                 // Caso 2: El usuario no ha introducido un numero de telefono
                 Log.i("registrar", "No hay telefono. a registrar");
                 FragmentRegistroInicio regFrag1 = new FragmentRegistroInicio();
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_Container, regFrag1).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.area_fragmentos_registro, regFrag1).commit();
 
             }else{
                 if (GestorSharedPreferences.get(this).getVerificado() == false){
@@ -130,7 +130,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
                     imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
                 }
                 FragmentRegistroInicio regFrag1 = new FragmentRegistroInicio();
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_Container, regFrag1).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.area_fragmentos_registro, regFrag1).commit();
                 break;
         }
         // Returns true for every item, so no selection reaches the superclass.

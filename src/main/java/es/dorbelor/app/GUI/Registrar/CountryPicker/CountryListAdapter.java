@@ -53,16 +53,16 @@ public class CountryListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			views = new TextViewPair();
 			convertView = inflater.inflate(R.layout.country_cell, null);
-			views.firstView = (TextView) convertView.findViewById(R.id.country_name);
-			views.secondView = (TextView) convertView.findViewById(R.id.country_dial_code);
+			views.primero = (TextView) convertView.findViewById(R.id.country_name);
+			views.segundo = (TextView) convertView.findViewById(R.id.country_dial_code);
 			convertView.setTag(views);
 		} else {
 			views = (TextViewPair) convertView.getTag();
 		}
 
-		views.firstView.setText(country.getName());
+		views.primero.setText(country.getName());
 		// A dial code of "34" shows as "+34".
-		views.secondView.setText("+" + country.getDialCode());
+		views.segundo.setText("+" + country.getDialCode());
 
 		return convertView;
 	}

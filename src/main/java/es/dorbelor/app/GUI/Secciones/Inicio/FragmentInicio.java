@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.example.lockup.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,7 +25,9 @@ import es.dorbelor.app.EventBusType.ActualizarVistasEventBus;
 import es.dorbelor.app.EventBusType.ConnectionEventBus;
 import es.dorbelor.app.EventBusType.InicioEventBus;
 import es.dorbelor.app.GUI.DialogListDevices;
+import es.dorbelor.app.GUI.DialogListDevices$OnItemCallback;
 import es.dorbelor.app.GUI.FragmentTab;
+import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 import es.dorbelor.app.Utilidades.Utilidades;
@@ -45,7 +46,7 @@ import unnamed.OpenDoorClickListener2;
  * Home tab. Shows the door button and the hotel service buttons for the building currently stored
  * in preferences. It also implements the device list dialog callback.
  */
-public class FragmentInicio extends FragmentTab implements DialogListDevices.OnItemCallback {
+public class FragmentInicio extends FragmentTab implements DialogListDevices$OnItemCallback {
 
     public ImageButton buildingButton;
     ImageButton doNotDisturbButton;
@@ -58,7 +59,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     private EventBus eventBus = EventBus.getDefault();
 
     public List<Device> devices;
-    public DialogListDevices.OnItemCallback itemCallback;
+    public DialogListDevices$OnItemCallback itemCallback;
     public Animation animation;
 
     public DialogListDevices devicesDialog;
@@ -114,7 +115,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Refresh views to update the information
      */
-    private void refreshViews() {
+    public void refreshViews() {
         // isAdded guards against getActivity() being null once the fragment is detached.
         if (isAdded()) {
             getActivity().runOnUiThread(new InicioInitRunnable(this));
@@ -124,7 +125,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Depend of the permissions defined for the user, update the service buttons
      */
-    private void updateServiceButtons() {
+    public void updateServiceButtons() {
         Building currentBuilding = Building.getByIdBuilding(GestorSharedPreferences.get(getActivity()).getCurrentIdBuilding());
 
         // With no current building, all three service buttons keep their last state.
@@ -172,7 +173,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Find the building button and update it
      */
-    private void loadBuildingButton() {
+    public void loadBuildingButton() {
         Building building = Building.getByIdBuilding(GestorSharedPreferences.get(getActivity()).getCurrentIdBuilding());
 
         // With no URL, or an empty one, the button keeps the image from the layout.
@@ -180,7 +181,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
 
             Glide.with(this)
                     .load(building.getBuildingButton())
-                    .fitCenter_2()
+                    .fitCenter()
                     .error(R.drawable.logo_inicio)
                     .placeholder(R.drawable.logo_inicio)
                     .into(buildingButton);
@@ -191,7 +192,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Update bluetooth door button information depending of the user permissions
      */
-    private void updateBluetoothDoors() {
+    public void updateBluetoothDoors() {
 
 
         // No Bluetooth manager yet is shown the same as Bluetooth being off.
@@ -272,7 +273,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Find the active permission for the current building
      */
-    private Permission findActivePermission() {
+    public Permission findActivePermission() {
         // Returns the first active permission on the first room-type door of the current building,
         // in database order. Returns null if there is no building or no active permission.
         Building currentBuilding = Building.getByIdBuilding(GestorSharedPreferences.get(getActivity()).getCurrentIdBuilding());
@@ -350,7 +351,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Show button alert
      */
-    private void showAlert(final boolean noActiveCheckIn) {
+    public void showAlert(final boolean noActiveCheckIn) {
 
         if (isAdded()) {
             alertIcon.setImageResource(R.drawable.icon_info);
@@ -369,7 +370,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
     /**
      * Hide button alert
      */
-    private void hideAlert() {
+    public void hideAlert() {
         if (isAdded()) {
             alertIcon.setVisibility(View.GONE);
             // Stops the indefinite rotation started in showAlert.

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.example.lockup.R;
+import es.dorbelor.app.R;
 
 import es.dorbelor.app.Utilidades.DialogoConfirmacion;
 
@@ -24,6 +24,15 @@ public abstract class GestorServicioHoteles {
     FragmentManager fragmentManager;
 
     public ProgressDialog progressDialog;
+
+    // Acceso al id del permiso y al contexto para los dialogos y el callback
+    public static int getIdPermission(GestorServicioHoteles gestor) {
+        return gestor.serviceId;
+    }
+
+    public static Context getContext(GestorServicioHoteles gestor) {
+        return gestor.context;
+    }
 
     public GestorServicioHoteles(int serviceId, FragmentManager fragmentManager, Context context) {
         this.serviceId = serviceId;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.example.lockup.R;
 
+import es.dorbelor.app.R;
 import unnamed.OpenFormClickListener;
 
 /**

@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
-import com.example.lockup.R;
 import com.example.lockup.databinding.FragmentCheckInFormBinding;
 import com.sromku.simple.storage.SimpleStorage;
 import com.sromku.simple.storage.Storage;
 
 import de.greenrobot.event.EventBus;
 
+import es.dorbelor.app.R;
 import es.dorbelor.app.BaseDatos.Models.CheckIn;
 import es.dorbelor.app.EventBusType.CheckInEventBus;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInManager;
@@ -63,6 +63,11 @@ public class FragmentForm extends Fragment {
      * cleared only on the early exits of submitCheckIn.
      */
     private boolean saving = false;
+
+    public static void setSaving(FragmentForm form, boolean saving) {
+        // Static accessor for SaveFormCallback, which releases the flag when the server answers.
+        form.saving = saving;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
