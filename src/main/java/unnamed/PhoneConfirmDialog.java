@@ -2,7 +2,7 @@ package unnamed;
 
 import es.dorbelor.app.Utilidades.DialogoConfirmacion;
 
-class PhoneConfirmDialog extends DialogoConfirmacion {
+public class PhoneConfirmDialog extends DialogoConfirmacion {
     final PhoneConfirmClickListener owner;
 
     PhoneConfirmDialog(PhoneConfirmClickListener phoneConfirmClickListener) {

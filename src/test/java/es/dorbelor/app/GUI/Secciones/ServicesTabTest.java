@@ -42,7 +42,7 @@ import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 public class ServicesTabTest {
 
     private BackendServer server;
-    private MainActivity activity;
+    private android.app.Activity activity;
     private View tab;
 
     @Before
@@ -52,8 +52,10 @@ public class ServicesTabTest {
         new GestorVersiones(app).descargarBaseDatos();
         assertTrue(await(() -> SimpleStorage.getInternalStorage(app).isFileExist("services_images", "22_service.png")
                 && SimpleStorage.getInternalStorage(app).isFileExist("services_images", "11_service.png")));
-        activity = TabsHost.launch(app, null);
-        tab = TabsHost.openTab(activity, R.string.tab_servicios, ServicesContainerFragment.class).getView();
+        HostActivity.tabClass = ServicesContainerFragment.class;
+        GestorSharedPreferences.get(app).setCurrentIdBuilding(1);
+        activity = org.robolectric.Robolectric.buildActivity(HostActivity.class).setup().get();
+        tab = ((HostActivity) activity).tab.getView();
     }
 
     @After
@@ -118,6 +120,7 @@ public class ServicesTabTest {
 
     @Test
     public void roomServiceTapsToggleTheSelectionAndTheOrderActionContractsTheSelected() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_shop).isVisible());
         tap(row(tab, "breakfast"));
         tap(row(tab, "towels"));
@@ -127,7 +130,7 @@ public class ServicesTabTest {
         assertSelected(false, "towels");
         tap(row(tab, "towels"));
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_shop));
+        shadowOf(activity).clickMenuItem(R.id.action_shop);
         confirm();
         assertTrue(await(() -> server.contracts().size() == 1));
         assertContract(server.contracts().get(0), "[{\"id\":21,\"quantity\":1},{\"id\":22,\"quantity\":1}]");

@@ -1,0 +1,259 @@
+package es.dorbelor.app.Bluetooth;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+import es.dorbelor.app.BaseDatos.GestorVersiones;
+import es.dorbelor.app.BaseDatos.Models.Permission;
+import es.dorbelor.app.GUI.MainActivity;
+import es.dorbelor.app.R;
+import es.dorbelor.app.REST.ManejadorRest;
+import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
+import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
+import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import lock.Lock;
+import lock.LockSocketShadow;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The Bluetooth service with stand-in locks (stubs/host/lock) and the backend stand-in. The user
+ * of the stand-in's data (+34600111222) holds key 100 for door 00101 ("Room 101", building 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LockSocketShadow.class, instrumentedPackages = "es.dorbelor.app.Bluetooth")
+public class BluetoothTest {
+
+    private static final byte[] OPEN = {(byte) 0xE2};
+    private Application app;
+    private BackendServer server;
+    private ServiceController<ServicioPrincipal> service;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start();
+        // The phone: Bluetooth on, automatic time on, sounds that load.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        Settings.System.putInt(app.getContentResolver(), "auto_time", 1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        HashMap user = call(cb -> ManejadorRest.regitrarUsuarioEnServidor("34", "600111222", "push", "uuid", "ANDROID", "model", "1.0", "15", cb));
+        GestorSharedPreferences prefs = GestorSharedPreferences.get(app);
+        prefs.setIdUsuario(((Double) user.get("id")).intValue());
+        prefs.setTokenRest((String) user.get("token"));
+        call(cb -> ManejadorRest.validarUsuarioEnServidor(prefs.getIdUsuario(), server.lastSmsCode("+34600111222"), "uuid", cb, app));
+        prefs.setVerificado(true);
+        prefs.setCurrentIdBuilding(1);
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void momentaryBleHomeButtonOpensOverGattReportsTheOpeningAndStoresTheBattery() {
+        BluetoothManager manager = start("MODE_BLE_BLE");
+        Lock lock = new Lock("00:11:22:33:44:01", "00101");
+        lock.setBattery(57);
+        lock.advertise(-80);
+        MainActivity home = home();
+        assertTrue(await(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
+        assertEquals(57, manager.getBatteryManager().getUpdateableBatteies().get("00101").getBatteryLevel());
+
+        home.findViewById(R.id.button_building).performClick();
+        assertTrue(await(() -> server.calls().contains("roomAccess/100")));
+        assertArrayEquals(OPEN, lock.written());
+    }
+
+    @Test
+    public void permanentSppConnectsToTheDiscoveredLockWritesOnOpenAndDropsItWhenTheLinkIsLost() throws Exception {
+        BluetoothManager manager = start("MODE_CLASICO_SPP");
+        MainActivity home = home();
+        Lock lock = new Lock("00:11:22:33:44:01", "00101");
+        lock.discovered(app, -70);
+        assertTrue(await(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
+
+        home.findViewById(R.id.button_building).performClick();
+        assertTrue(await(() -> lock.written().length == 1));
+        assertArrayEquals(OPEN, lock.written());
+        // The widget's tap opens the same way.
+        app.sendBroadcast(new Intent("ABRIR_CON_WIDGET"));
+        assertTrue(await(() -> lock.written().length == 2));
+
+        lock.dropLink();
+        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().isEmpty()));
+        assertTrue(await(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
+    }
+
+    @Test
+    public void anExpiredPassOrAKeyForAnotherDoorOpensNothingEvenVeryNear() {
+        server.revokeKey(100);
+        server.addKey("+34600111222", 10, "PASE", "2020-01-01 00:00:00", "2021-01-01 00:00:00");
+        start("MODE_BLE_BLE");
+        Lock expired = new Lock("00:11:22:33:44:01", "00101");
+        Lock other = new Lock("00:11:22:33:44:09", "00901");
+        expired.advertise(-40);
+        other.advertise(-40);
+        MainActivity home = home();
+        assertTrue(await(() -> ServicioPrincipal.getGestorBluetooth().getDispositivosCercanos().getSerialNumbers().size() == 2));
+
+        home.findViewById(R.id.button_building).performClick();
+        await(() -> expired.written().length > 0 || other.written().length > 0);
+        assertEquals(0, expired.written().length);
+        assertEquals(0, other.written().length);
+        assertEquals(app.getString(R.string.default_door_unreachable), status(home));
+    }
+
+    @Test
+    public void momentaryModeOpensByItselfOnceTheLockIsInsideTheRssiWindow() {
+        BluetoothManager manager = start("MODE_BLE_TRICK");
+        sync();
+        Lock lock = new Lock("00:11:22:33:44:01", "00101", true);
+        lock.advertise(-75);
+        await(() -> lock.written().length > 0);
+        assertEquals(0, lock.written().length);
+
+        lock.advertise(-40);
+        assertTrue(await(() -> lock.written().length > 0));
+        assertArrayEquals(OPEN, lock.written());
+        // The connection is dropped shortly after the opening.
+        assertTrue(await(() -> manager.controller.mBluetoothConnectionManager == null));
+    }
+
+    @Test
+    public void aMomentaryDoorIsDroppedTenSecondsAfterItStopsAdvertising() {
+        BluetoothManager manager = start("MODE_BLE_BLE");
+        Lock lock = new Lock("00:11:22:33:44:01", "00101");
+        lock.advertise(-80);
+        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+
+        lock.stopAdvertising();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(manager.getDispositivosCercanos().getSerialNumbers().contains("00101"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(manager.getDispositivosCercanos().getSerialNumbers().isEmpty());
+    }
+
+    @Test
+    public void theServiceStoresTheDefaultModeFollowsBluetoothOffAndOnAndStopsOnDestroy() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothManager manager = start("DEFAULT");
+        assertEquals("MODE_BLE_SPP", GestorSharedPreferences.get(app).getModoFuncionamientoBluetooth());
+        assertTrue(manager.controller instanceof es.dorbelor.app.Bluetooth.BluetoothController.BluetoothControllerPermanente);
+        assertTrue(manager.controller.isScanning());
+        assertNotNull(manager.bleWorker);
+
+        bluetooth(BluetoothAdapter.STATE_OFF);
+        assertFalse(manager.controller.isScanning());
+        assertNull(manager.bleWorker);
+        bluetooth(BluetoothAdapter.STATE_ON);
+        assertTrue(manager.controller.isScanning());
+        assertNotNull(manager.bleWorker);
+
+        service.destroy();
+        service = null;
+        assertNull(ServicioPrincipal.getGestorBluetooth());
+        assertFalse(manager.controller.isScanning());
+    }
+
+    private BluetoothManager start(String mode) {
+        GestorSharedPreferences.get(app).setModoFuncionamientoBluetooth(mode);
+        service = Robolectric.buildService(ServicioPrincipal.class).create().startCommand(0, 1);
+        return ServicioPrincipal.getGestorBluetooth();
+    }
+
+    /** The user's keys downloaded as the app syncs them. */
+    private void sync() {
+        new GestorVersiones(app).descargarBaseDatos();
+        assertTrue(await(() -> Permission.getAllBySerialNumber("00101").size() > 0));
+    }
+
+    /** The main screen on its Home tab, with ServerUpdateService bound as the host binds it (its start syncs the keys). */
+    private MainActivity home() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServerUpdateService.class),
+                Robolectric.buildService(ServerUpdateService.class).create().get().onBind(null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sync();
+        return activity;
+    }
+
+    private static String status(MainActivity home) {
+        return ((TextView) home.findViewById(R.id.status_text_view)).getText().toString();
+    }
+
+    private void bluetooth(int state) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(state);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static HashMap call(Consumer<Callback<HashMap>> request) {
+        HashMap[] result = new HashMap[1];
+        request.accept(new Callback<HashMap>() {
+            @Override
+            public void success(HashMap map, Response response) {
+                result[0] = map;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw new AssertionError(error);
+            }
+        });
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    /**
+     * Runs the main looper 100 ms of its clock at a time (scans turn on and off each second, locks
+     * advertise every 500 ms) while the app's threads work, until done or 6 s of that clock.
+     */
+    private static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+}

@@ -1,0 +1,145 @@
+package es.dorbelor.app.GUI.Main;
+
+import static es.dorbelor.app.GUI.Main.MainHost.HOTEL;
+import static es.dorbelor.app.GUI.Main.MainHost.HOUSE;
+import static es.dorbelor.app.GUI.Main.MainHost.launch;
+import static es.dorbelor.app.GUI.Main.MainHost.tabTitles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+import es.dorbelor.app.BaseDatos.GestorVersiones;
+import es.dorbelor.app.EventBusType.AutoTimeEventBus;
+import es.dorbelor.app.EventBusType.RegisterEventBus;
+import es.dorbelor.app.GUI.MainActivity;
+import es.dorbelor.app.GUI.Registrar.RegisterActivity;
+import es.dorbelor.app.GUI.Secciones.Servicios.ServicesContainerFragment;
+import es.dorbelor.app.R;
+import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
+
+/** The main screen with the stand-in's user: hotel 1 (all tabs) and house 2. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = MainHost.startSynced(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startClearsStatusBarMessagesBindsTheSyncServiceAndShowsBadges() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(nm).size());
+        MainActivity activity = launch(new Intent());
+        assertEquals(0, shadowOf(nm).size());
+        assertTrue(activity.serviceBound);
+        assertNotNull(activity.serverUpdateService);
+        assertEquals(HOTEL, GestorSharedPreferences.get(app).getCurrentIdBuilding());
+        assertEquals("HOTEL|LLAVES (2)|MENSAJES (1)|SERVICIOS|CHECK-IN", tabTitles(activity));
+
+        // Opening the keys tab marks them seen; a key added on the server shows up after a sync.
+        MainHost.openTab(activity, 1);
+        assertEquals("HOTEL|LLAVES|MENSAJES (1)|SERVICIOS|CHECK-IN", tabTitles(activity));
+        MainHost.openTab(activity, 0);
+        server.addKey(MainHost.PHONE, 11, "PROPIETARIO", "2024-01-01 00:00:00", "2099-01-01 00:00:00");
+        new GestorVersiones(app).descargarBaseDatos();
+        assertTrue(MainHost.await(() -> tabTitles(activity).contains("LLAVES (1)")));
+    }
+
+    @Test
+    public void drawerRowSelectsTheBuildingAndItsTabs() {
+        MainActivity activity = launch(new Intent());
+        // Two buildings: the toolbar's home button opens the drawer.
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        assertEquals("Casa Olmos", drawer.getAdapter().getItem(1));
+        shadowOf(drawer).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HOUSE, GestorSharedPreferences.get(app).getCurrentIdBuilding());
+        assertEquals(1, drawer.getCheckedItemPosition());
+        assertEquals("INICIO|LLAVES (1)|MENSAJES|SERVICIOS|CHECK-IN", tabTitles(activity));
+    }
+
+    @Test
+    public void automaticTimeDialogShowsOnceAndOpensDateSettings() {
+        MainActivity activity = launch(new Intent());
+        shadowOf(activity).clearNextStartedActivities();
+        EventBus.getDefault().post(new AutoTimeEventBus());
+        EventBus.getDefault().post(new AutoTimeEventBus());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.settings.DATE_SETTINGS", settings.intent.getAction());
+        assertEquals(1234, settings.requestCode);
+        // Once closed, a later event may show it again.
+        EventBus.getDefault().post(new AutoTimeEventBus());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void wipedAccountReturnsToRegistration() {
+        MainActivity activity = launch(new Intent());
+        EventBus.getDefault().post(new RegisterEventBus());
+        assertTrue(activity.isFinishing());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backPopsTheServicesTabOrFinishes() {
+        MainActivity activity = launch(new Intent().putExtra(MainActivity.GO_TO_NOTIFICATIONS, true));
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        MainHost.openTab(activity, 3);
+        ServicesContainerFragment services = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServicesContainerFragment) services = (ServicesContainerFragment) f;
+        }
+        services.replaceFragment(new Fragment(), true);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(0, services.getChildFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
