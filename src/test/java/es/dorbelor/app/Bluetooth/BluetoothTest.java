@@ -103,7 +103,7 @@ public class BluetoothTest {
     }
 
     @Test
-    public void permanentSppConnectsToTheDiscoveredLockWritesOnOpenAndDropsItWhenTheLinkIsLost() throws Exception {
+    public void permanentSppConnectsToTheDiscoveredLockWritesOnOpenAndDropsItOnALostLinkOrARevokedKey() throws Exception {
         BluetoothManager manager = start("MODE_CLASICO_SPP");
         MainActivity home = home();
         Lock lock = new Lock("00:11:22:33:44:01", "00101");
@@ -118,8 +118,14 @@ public class BluetoothTest {
         assertTrue(await(() -> lock.written().length == 2));
 
         lock.dropLink();
-        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().isEmpty()));
         assertTrue(await(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
+        assertTrue(manager.getDispositivosCercanos().getSerialNumbers().isEmpty());
+        // Found again, it is connected again, until a sync revokes its key.
+        lock.discovered(app, -70);
+        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+        server.revokeKey(100);
+        new GestorVersiones(app).descargarBaseDatos();
+        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().isEmpty()));
     }
 
     @Test
