@@ -62,6 +62,7 @@ public class Lock {
         this(address, serial, false);
     }
 
+    /** A lock at a Bluetooth address (upper-case hex); a CC2540 lock offers the CC2540 service pair. */
     public Lock(String address, String serial, boolean cc2540) {
         this.serial = serial;
         this.cc2540 = cc2540;
@@ -120,11 +121,11 @@ public class Lock {
         UUID uuid = UUID.fromString(SampleGattAttributes.LOCKUP_SERVICE);
         for (int b = 7; b >= 0; b--) record[i++] = (byte) (uuid.getMostSignificantBits() >> (8 * b));
         for (int b = 7; b >= 0; b--) record[i++] = (byte) (uuid.getLeastSignificantBits() >> (8 * b));
-        record[i++] = 0x00;                  // major high
-        record[i++] = (byte) battery;        // major low: byte 26, the battery level
+        record[i++] = 0x00; record[i++] = 0x00; // major (its low byte is the battery level, below)
         record[i++] = 0x00; record[i++] = 0x01; // minor
-        record[i++] = (byte) -59;            // tx power
-        record[i] = 0x00;                    // data
+        record[i++] = (byte) -59;               // tx power
+        record[i] = 0x00;                       // data
+        record[BATTERY_BYTE] = (byte) battery;
         return record;
     }
 
@@ -211,7 +212,8 @@ public class Lock {
     }
 
     /**
-     * The RFCOMM link breaks (the lock goes out of range): the app's read on the socket fails.
+     * The RFCOMM link the app opened breaks (the lock goes out of range): the app's read on the
+     * socket fails.
      */
     public void dropLink() throws InterruptedException {
         final PipedOutputStream feeder = socket.getInputStreamFeeder();

@@ -6,7 +6,7 @@ import es.dorbelor.app.GUI.ConfiguracionRssi.SliderRssiActivity;
 import es.dorbelor.app.GUI.DrawerMenuManager;
 import es.dorbelor.app.Utilidades.DialogoCodigoInicio;
 
-class StartCodeDialog extends DialogoCodigoInicio {
+public class StartCodeDialog extends DialogoCodigoInicio {
     final DrawerMenuClickListener owner;
 
     StartCodeDialog(DrawerMenuClickListener drawerMenuClickListener) {

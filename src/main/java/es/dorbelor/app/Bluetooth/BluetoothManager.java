@@ -196,7 +196,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         boolean permiso = false;
 
         for (Permission p : Permission.getAllBySerialNumber(serialNumber)) {
-            permiso = true;
+            if (p.isActivo()) permiso = true;
         }
         if (permiso) {
             BluetoothDevice dispositivoEncontrado = dispositivosCercanos.getDispositivoCercaConSerialNumber(serialNumber);
@@ -272,7 +272,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         List<Device> devicesWithPermission = new ArrayList<Device>();
         for (Device device : dispositivosCercergaysFiltradosPorCategoria) {
             for (Permission permiso : Permission.getAllByDevice(device.getIdDevice())) {
-                if (!devicesWithPermission.contains(device)) {
+                if (permiso.isActivo() && !devicesWithPermission.contains(device)) {
                     // A PASE permission is skipped while the phone's time is not automatic, and
                     // AutoTimeEventBus is posted each time that happens. The loop goes on, so
                     // another active permission can still admit the door.
@@ -452,7 +452,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
     }
 
     public void disconnectDevice(String serialNumber) {
-        //MUT controller.desconectarDispositivo(serialNumber);
+        controller.desconectarDispositivo(serialNumber);
 
         EventBus.getDefault().post(new InicioEventBus());
     }

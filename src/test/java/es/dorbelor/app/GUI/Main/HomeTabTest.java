@@ -1,6 +1,7 @@
 package es.dorbelor.app.GUI.Main;
 
 import static es.dorbelor.app.GUI.Main.MainHost.ROOM_KEY;
+import static es.dorbelor.app.GUI.Main.MainHost.awaitClock;
 import static es.dorbelor.app.GUI.Main.MainHost.launch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,6 @@ import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import lock.Lock;
 import lock.LockSocketShadow;
@@ -80,12 +80,12 @@ public class HomeTabTest {
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        assertTrue(await(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
+        assertTrue(awaitClock(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
         Lock room = new Lock("00:11:22:33:44:01", "00101");
         Lock pool = new Lock("00:11:22:33:44:02", "00102");
         room.advertise(-80);
         pool.advertise(-80);
-        assertTrue(await(() -> app.getString(R.string.space_door_num).equals(status(home))));
+        assertTrue(awaitClock(() -> app.getString(R.string.space_door_num).equals(status(home))));
 
         // Several doors: the button lists them and opens the chosen one.
         home.findViewById(R.id.button_building).performClick();
@@ -93,7 +93,7 @@ public class HomeTabTest {
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_items_list);
         int poolRow = "Pool".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text2)).getText()) ? 0 : 1;
         shadowOf(list).performItemClick(poolRow);
-        assertTrue(await(() -> pool.written().length > 0));
+        assertTrue(awaitClock(() -> pool.written().length > 0));
         assertArrayEquals(new byte[]{(byte) 0xE2}, pool.written());
         assertEquals(0, room.written().length);
         // The lock is let go 500 ms after the opening.
@@ -126,8 +126,8 @@ public class HomeTabTest {
 
         notDisturb.performClick();
         confirm();
-        assertTrue(await(() -> Boolean.TRUE.equals(server.doNotDisturb(ROOM_KEY))));
-        assertTrue(await(() -> Permission.getByIdPermission(ROOM_KEY).getNotDisturbState()));
+        assertTrue(awaitClock(() -> Boolean.TRUE.equals(server.doNotDisturb(ROOM_KEY))));
+        assertTrue(awaitClock(() -> Permission.getByIdPermission(ROOM_KEY).getNotDisturbState()));
         assertEquals(R.drawable.no_molestar, shadowOf(notDisturb.getDrawable()).getCreatedFromResId());
 
         // With reception turned off for this hotel, cleaning shows and is asked for.
@@ -138,7 +138,7 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.clean_room).performClick();
         confirm();
-        assertTrue(await(() -> server.calls().contains("cleanTheRoom/" + ROOM_KEY)));
+        assertTrue(awaitClock(() -> server.calls().contains("cleanTheRoom/" + ROOM_KEY)));
         assertEquals(app.getString(R.string.dialogo_correcto), ShadowToast.getTextOfLatestToast());
     }
 
@@ -150,18 +150,5 @@ public class HomeTabTest {
 
     private static String status(MainActivity home) {
         return ((TextView) home.findViewById(R.id.status_text_view)).getText().toString();
-    }
-
-    /** Runs the main looper 100 ms of its clock at a time (scans turn on and off each second) while the app's threads work, for at most 6 s of that clock. */
-    private static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return done.getAsBoolean();
     }
 }

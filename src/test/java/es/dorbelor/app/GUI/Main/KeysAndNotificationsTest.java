@@ -111,14 +111,23 @@ public class KeysAndNotificationsTest {
         float x = row.getLeft() + row.getWidth() / 4f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(event(list, now, now, MotionEvent.ACTION_DOWN, x, y));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 2));
         for (int i = 1; dx != 0 && i <= 5; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 5, y, 0));
+            list.dispatchTouchEvent(event(list, now, now + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 5, y));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 2));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, x + dx, y, 0));
+        list.dispatchTouchEvent(event(list, now, now + ms, MotionEvent.ACTION_UP, x + dx, y));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An event at (x, y) in the list, with its raw (screen) position as a real touch has. */
+    private static MotionEvent event(View list, long down, long time, int action, float x, float y) {
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(down, time, action, x + at[0], y + at[1], 0);
+        event.setLocation(x, y);
+        return event;
     }
 
     /** The list row (a child of the RecyclerView) that holds the text. */

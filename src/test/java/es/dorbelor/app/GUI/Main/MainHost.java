@@ -107,6 +107,19 @@ final class MainHost {
         return done.getAsBoolean();
     }
 
+    /** Runs the main looper 100 ms of its clock at a time (scans turn on and off each second) while the app's threads work, for at most 6 s of that clock. */
+    static boolean awaitClock(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     /** The tab strip's titles, e.g. "INICIO|LLAVES (1)|...". */
     static String tabTitles(MainActivity activity) {
         ViewGroup strip = (ViewGroup) ((PagerSlidingTabStrip) activity.findViewById(R.id.tabs)).getChildAt(0);

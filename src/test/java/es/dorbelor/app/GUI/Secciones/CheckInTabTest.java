@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,7 +20,9 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.google.gson.JsonObject;
 import com.sromku.simple.storage.SimpleStorage;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import es.dorbelor.app.BaseDatos.Models.CheckIn;
+import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInContainerFragment;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInManager;
 import es.dorbelor.app.R;
@@ -48,7 +52,7 @@ public class CheckInTabTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPYYmODFTEMLQkAbHtLAZ4zI4gAAAAASUVORK5CYII=";
     private Application app;
     private BackendServer server;
-    private Activity activity;
+    private MainActivity activity;
     private CheckInContainerFragment tab;
 
     @Before
@@ -63,9 +67,8 @@ public class CheckInTabTest {
         assertTrue(await(() -> "Ana".equals(CheckIn.get().getNombre())
                 && SimpleStorage.getInternalStorage(app).isFileExist("imagenes_dni", "imagen_dni_delantera.png")));
 
-        HostActivity.tabClass = CheckInContainerFragment.class;
-        activity = org.robolectric.Robolectric.buildActivity(HostActivity.class).setup().get();
-        tab = (CheckInContainerFragment) ((HostActivity) activity).tab;
+        activity = TabsHost.launch(app);
+        tab = TabsHost.openTab(activity, R.string.tab_checkIn, CheckInContainerFragment.class);
         tab.getView().findViewById(R.id.image_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -80,6 +83,10 @@ public class CheckInTabTest {
         assertEquals("Ana", field(R.id.nombre_layout).getText().toString());
         assertEquals("García López", field(R.id.apellidos_layout).getText().toString());
         assertEquals("14-03-1985", field(R.id.nacimiento_layout).getText().toString());
+        ImageView front = (ImageView) tab.getView().findViewById(R.id.front_image_view);
+        // The stored image fades in over the placeholder.
+        assertTrue(await(() -> front.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) front.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable));
 
         tab.getView().findViewById(R.id.nacimiento_picker_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +116,7 @@ public class CheckInTabTest {
         JsonObject saved = server.checkIn(PHONE);
         assertEquals("1990-01-02 00:00:00", saved.get("birthDate").getAsString());
         assertEquals("Ana", saved.get("name").getAsString());
-        assertEquals(PNG, server.image(saved.get("front_image_id").getAsInt()));
+        assertEquals(PNG, server.imageData(saved.get("front_image_id").getAsInt()));
         assertFalse(field(R.id.nombre_layout).isEnabled());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.button_submit).getVisibility());
 

@@ -42,7 +42,7 @@ import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 public class ServicesTabTest {
 
     private BackendServer server;
-    private android.app.Activity activity;
+    private MainActivity activity;
     private View tab;
 
     @Before
@@ -52,10 +52,8 @@ public class ServicesTabTest {
         new GestorVersiones(app).descargarBaseDatos();
         assertTrue(await(() -> SimpleStorage.getInternalStorage(app).isFileExist("services_images", "22_service.png")
                 && SimpleStorage.getInternalStorage(app).isFileExist("services_images", "11_service.png")));
-        HostActivity.tabClass = ServicesContainerFragment.class;
-        GestorSharedPreferences.get(app).setCurrentIdBuilding(1);
-        activity = org.robolectric.Robolectric.buildActivity(HostActivity.class).setup().get();
-        tab = ((HostActivity) activity).tab.getView();
+        activity = TabsHost.launch(app);
+        tab = TabsHost.openTab(activity, R.string.tab_servicios, ServicesContainerFragment.class).getView();
     }
 
     @After

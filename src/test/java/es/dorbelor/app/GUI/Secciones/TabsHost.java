@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import org.robolectric.Robolectric;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.R;
 import es.dorbelor.app.REST.ManejadorRest;
@@ -39,6 +41,10 @@ final class TabsHost {
     static final String PHONE = "+34600111222";
 
     static BackendServer startRegistered(Context app) throws Exception {
+        // A fresh default EventBus, as a new process has: earlier tests' screens stay subscribed.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         BackendServer server = BackendServer.start();
         HashMap user = call(cb -> ManejadorRest.regitrarUsuarioEnServidor("34", "600111222", "push", "uuid", "ANDROID", "model", "1.0", "15", cb));
         GestorSharedPreferences prefs = GestorSharedPreferences.get(app);
@@ -46,6 +52,9 @@ final class TabsHost {
         prefs.setTokenRest((String) user.get("token"));
         call(cb -> ManejadorRest.validarUsuarioEnServidor(prefs.getIdUsuario(), server.lastSmsCode(PHONE), "uuid", cb, app));
         prefs.setVerificado(true);
+        // The room key's do-not-disturb state starts off (the stand-in sends it only once set); automatic time on.
+        call(cb -> ManejadorRest.updateDoNotDisturbState(100, false, cb, app));
+        Settings.System.putInt(app.getContentResolver(), "auto_time", 1);
         return server;
     }
 
@@ -81,10 +90,12 @@ final class TabsHost {
     }
 
     /** The main screen, with ServerUpdateService bound as the host binds it. */
-    static MainActivity launch(Context app, Intent intent) {
+    static MainActivity launch(Context app) {
         shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, ServerUpdateService.class),
-                Robolectric.buildService(ServerUpdateService.class).create().get().onBind(null));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+                Robolectric.buildService(ServerUpdateService.class).create().get().onBind(new Intent()));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Taps the tab titled with the string, as the user does on the tab strip. */

@@ -63,8 +63,10 @@ public class FragmentNotification extends FragmentTab implements SwipeableRecycl
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new NotificationAdapter(notifications);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new NotificationItemClickListener(this)));
+        // The swipe listener goes first: it must see each ACTION_DOWN, which the click listener
+        // takes for itself.
         mRecyclerView.addOnItemTouchListener(new SwipeableRecyclerViewTouchListener(mRecyclerView, this));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new NotificationItemClickListener(this)));
 
         actualizarVista();
         return rootView;
