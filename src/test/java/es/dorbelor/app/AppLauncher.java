@@ -3,6 +3,8 @@ package es.dorbelor.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -15,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
 import es.dorbelor.app.GUI.Registrar.Fragments.FragmentRegistroTelefono;
 import es.dorbelor.app.GUI.SplashScreenActivity;
+import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
+import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.DialogoConfirmacion;
 
 /**
@@ -44,9 +50,19 @@ public class AppLauncher {
         server.stop();
     }
 
-    /** Launches SplashScreenActivity and returns the activity it starts. */
+    /**
+     * Launches SplashScreenActivity, runs the services it starts and returns the activity it
+     * starts. As the system would, a bind to ServerUpdateService gets that service's binder.
+     */
     private static Activity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServerUpdateService.class),
+                Robolectric.buildService(ServerUpdateService.class).create().get().onBind(new Intent()));
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            Robolectric.buildService(ServicioPrincipal.class, service).create().startCommand(0, 1);
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
         settle();
