@@ -65,9 +65,10 @@ public class HomeTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         service.destroy();
         server.stop();
+        MainHost.newProcessBus();
     }
 
     @Test

@@ -51,8 +51,9 @@ public class KeysAndNotificationsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        MainHost.newProcessBus();
     }
 
     @Test

@@ -56,8 +56,9 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        MainHost.newProcessBus();
     }
 
     @Test

@@ -62,9 +62,10 @@ public class RssiScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         service.destroy();
         server.stop();
+        MainHost.newProcessBus();
     }
 
     @Test

@@ -64,11 +64,12 @@ public class WidgetControllerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // An opened lock is let go 500 ms later, before the service stops.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         service.destroy();
         server.stop();
+        MainHost.newProcessBus();
     }
 
     @Test
