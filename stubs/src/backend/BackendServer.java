@@ -117,6 +117,7 @@ public class BackendServer implements HttpHandler {
             JsonObject key = stamp(e.getAsJsonObject().deepCopy());
             key.addProperty("phone", digits(key.get("phone").getAsString()));
             key.addProperty("deleted", false);
+            key.addProperty("door_state", false);
             keys.put(key.get("id_permission").getAsInt(), key);
         }
         for (JsonElement e : array(data, "notifications")) {
@@ -193,6 +194,7 @@ public class BackendServer implements HttpHandler {
         key.addProperty("date_in", dateIn);
         key.addProperty("date_out", dateOut);
         key.addProperty("deleted", false);
+        key.addProperty("door_state", false);
         keys.put(nextId, stamp(key));
         return nextId;
     }
@@ -241,10 +243,9 @@ public class BackendServer implements HttpHandler {
         return new ArrayList<>(calls);
     }
 
-    /** The do-not-disturb state stored for a key, or null when never set. */
-    public synchronized Boolean doNotDisturb(int idPermission) {
-        JsonElement state = keys.get(idPermission).get("door_state");
-        return state == null || state.isJsonNull() ? null : state.getAsBoolean();
+    /** The do-not-disturb state stored for a key (off until the app sets it). */
+    public synchronized boolean doNotDisturb(int idPermission) {
+        return keys.get(idPermission).get("door_state").getAsBoolean();
     }
 
     /** The base64 data of an image the server holds (seeded or uploaded), or null. */

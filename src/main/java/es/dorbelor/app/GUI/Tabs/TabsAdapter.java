@@ -17,6 +17,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
 
     private final TabsManager manager;
     private final Map<Class, Fragment> fragments = new HashMap<>();
+    private Object primary;
 
     public TabsAdapter(FragmentManager fm, TabsManager manager) {
         super(fm);
@@ -37,6 +38,18 @@ public class TabsAdapter extends FragmentPagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(fragment.getClass(), fragment);
         return fragment;
+    }
+
+    /**
+     * La página mostrada, también la primera y la elegida al abrir: avisa al gestor cuando cambia.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object != primary) {
+            primary = object;
+            manager.onPageSelected(position);
+        }
     }
 
     @Override

@@ -62,7 +62,6 @@ public class TabsManager {
         adapter = new TabsAdapter(fragmentManager, this);
         viewPager.setAdapter(adapter);
         tabs.setViewPager(viewPager);
-        tabs.setOnPageChangeListener(new TabsPageListener(this));
         // Recibe los BadgeEventBus mientras la pantalla tenga las pestañas
         tabs.addOnAttachStateChangeListener(new TabsAttachListener(this));
     }

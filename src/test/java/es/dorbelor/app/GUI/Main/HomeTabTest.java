@@ -127,7 +127,7 @@ public class HomeTabTest {
 
         notDisturb.performClick();
         confirm();
-        assertTrue(awaitClock(() -> Boolean.TRUE.equals(server.doNotDisturb(ROOM_KEY))));
+        assertTrue(awaitClock(() -> server.doNotDisturb(ROOM_KEY)));
         assertTrue(awaitClock(() -> Permission.getByIdPermission(ROOM_KEY).getNotDisturbState()));
         assertEquals(R.drawable.no_molestar, shadowOf(notDisturb.getDrawable()).getCreatedFromResId());
 

@@ -36,7 +36,9 @@ import de.greenrobot.event.EventBus;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.EventBusType.AutoTimeEventBus;
 import es.dorbelor.app.EventBusType.RegisterEventBus;
+import es.dorbelor.app.GUI.FragmentTab;
 import es.dorbelor.app.GUI.MainActivity;
+import es.dorbelor.app.GUI.Secciones.Notificaciones.FragmentNotification;
 import es.dorbelor.app.GUI.Registrar.RegisterActivity;
 import es.dorbelor.app.GUI.Secciones.Servicios.ServicesContainerFragment;
 import es.dorbelor.app.R;
@@ -129,6 +131,10 @@ public class MainActivityTest {
     public void backPopsTheServicesTabOrFinishes() {
         MainActivity activity = launch(new Intent().putExtra(MainActivity.GO_TO_NOTIFICATIONS, true));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        // The tab opened by the extra is the selected one (its menu is on).
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentTab) assertEquals(f instanceof FragmentNotification, ((FragmentTab) f).isShown());
+        }
         MainHost.openTab(activity, 3);
         ServicesContainerFragment services = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -49,8 +49,6 @@ final class MainHost {
         prefs.setTokenRest((String) user.get("token"));
         call(cb -> ManejadorRest.validarUsuarioEnServidor(prefs.getIdUsuario(), server.lastSmsCode(PHONE), "uuid", cb, app));
         prefs.setVerificado(true);
-        // The room key's do-not-disturb state starts off (the stand-in only sends it once set).
-        call(cb -> ManejadorRest.updateDoNotDisturbState(ROOM_KEY, false, cb, app));
         Settings.System.putInt(app.getContentResolver(), "auto_time", 1);
         new GestorVersiones(app).descargarBaseDatos();
         if (!await(() -> Building.getAll().size() == 2 && !NotificationDevice.getAllOrderByVersion().isEmpty())) {

@@ -52,8 +52,7 @@ final class TabsHost {
         prefs.setTokenRest((String) user.get("token"));
         call(cb -> ManejadorRest.validarUsuarioEnServidor(prefs.getIdUsuario(), server.lastSmsCode(PHONE), "uuid", cb, app));
         prefs.setVerificado(true);
-        // The room key's do-not-disturb state starts off (the stand-in sends it only once set); automatic time on.
-        call(cb -> ManejadorRest.updateDoNotDisturbState(100, false, cb, app));
+        // Automatic time on.
         Settings.System.putInt(app.getContentResolver(), "auto_time", 1);
         return server;
     }
