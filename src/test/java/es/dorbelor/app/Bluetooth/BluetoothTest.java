@@ -6,11 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static es.dorbelor.app.Account.awaitClock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -29,25 +29,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.BaseDatos.Models.Permission;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.R;
-import es.dorbelor.app.REST.ManejadorRest;
-import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import lock.Lock;
 import lock.LockSocketShadow;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 
 /**
  * The Bluetooth service with stand-in locks (stubs/host/lock) and the backend stand-in. The user
@@ -70,13 +63,8 @@ public class BluetoothTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         Settings.System.putInt(app.getContentResolver(), "auto_time", 1);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        HashMap user = call(cb -> ManejadorRest.regitrarUsuarioEnServidor("34", "600111222", "push", "uuid", "ANDROID", "model", "1.0", "15", cb));
-        GestorSharedPreferences prefs = GestorSharedPreferences.get(app);
-        prefs.setIdUsuario(((Double) user.get("id")).intValue());
-        prefs.setTokenRest((String) user.get("token"));
-        call(cb -> ManejadorRest.validarUsuarioEnServidor(prefs.getIdUsuario(), server.lastSmsCode("+34600111222"), "uuid", cb, app));
-        prefs.setVerificado(true);
-        prefs.setCurrentIdBuilding(1);
+        Account.register(server, app);
+        GestorSharedPreferences.get(app).setCurrentIdBuilding(1);
     }
 
     @After
@@ -94,11 +82,11 @@ public class BluetoothTest {
         lock.setBattery(57);
         lock.advertise(-80);
         MainActivity home = home();
-        assertTrue(await(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
+        assertTrue(awaitClock(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
         assertEquals(57, manager.getBatteryManager().getUpdateableBatteies().get("00101").getBatteryLevel());
 
         home.findViewById(R.id.button_building).performClick();
-        assertTrue(await(() -> server.calls().contains("roomAccess/100")));
+        assertTrue(awaitClock(() -> server.calls().contains("roomAccess/100")));
         assertArrayEquals(OPEN, lock.written());
     }
 
@@ -108,24 +96,25 @@ public class BluetoothTest {
         MainActivity home = home();
         Lock lock = new Lock("00:11:22:33:44:01", "00101");
         lock.discovered(app, -70);
-        assertTrue(await(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
+        assertTrue(awaitClock(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
 
+        // While connected, the RSSI check (0xE4) goes to the lock every second.
+        assertTrue(awaitClock(() -> count(lock, (byte) 0xE4) > 0));
         home.findViewById(R.id.button_building).performClick();
-        assertTrue(await(() -> lock.written().length == 1));
-        assertArrayEquals(OPEN, lock.written());
+        assertTrue(awaitClock(() -> count(lock, OPEN[0]) == 1));
         // The widget's tap opens the same way.
         app.sendBroadcast(new Intent("ABRIR_CON_WIDGET"));
-        assertTrue(await(() -> lock.written().length == 2));
+        assertTrue(awaitClock(() -> count(lock, OPEN[0]) == 2));
 
         lock.dropLink();
-        assertTrue(await(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
+        assertTrue(awaitClock(() -> app.getString(R.string.default_door_unreachable).equals(status(home))));
         assertTrue(manager.getDispositivosCercanos().getSerialNumbers().isEmpty());
         // Found again, it is connected again, until a sync revokes its key.
         lock.discovered(app, -70);
-        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+        assertTrue(awaitClock(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
         server.revokeKey(100);
         new GestorVersiones(app).descargarBaseDatos();
-        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().isEmpty()));
+        assertTrue(awaitClock(() -> manager.getDispositivosCercanos().getSerialNumbers().isEmpty()));
     }
 
     @Test
@@ -138,10 +127,10 @@ public class BluetoothTest {
         expired.advertise(-40);
         other.advertise(-40);
         MainActivity home = home();
-        assertTrue(await(() -> ServicioPrincipal.getGestorBluetooth().getDispositivosCercanos().getSerialNumbers().size() == 2));
+        assertTrue(awaitClock(() -> ServicioPrincipal.getGestorBluetooth().getDispositivosCercanos().getSerialNumbers().size() == 2));
 
         home.findViewById(R.id.button_building).performClick();
-        await(() -> expired.written().length > 0 || other.written().length > 0);
+        awaitClock(() -> expired.written().length > 0 || other.written().length > 0);
         assertEquals(0, expired.written().length);
         assertEquals(0, other.written().length);
         assertEquals(app.getString(R.string.default_door_unreachable), status(home));
@@ -153,14 +142,14 @@ public class BluetoothTest {
         sync();
         Lock lock = new Lock("00:11:22:33:44:01", "00101", true);
         lock.advertise(-75);
-        await(() -> lock.written().length > 0);
+        awaitClock(() -> lock.written().length > 0);
         assertEquals(0, lock.written().length);
 
         lock.advertise(-40);
-        assertTrue(await(() -> lock.written().length > 0));
+        assertTrue(awaitClock(() -> lock.written().length > 0));
         assertArrayEquals(OPEN, lock.written());
         // The connection is dropped shortly after the opening.
-        assertTrue(await(() -> manager.controller.mBluetoothConnectionManager == null));
+        assertTrue(awaitClock(() -> manager.controller.mBluetoothConnectionManager == null));
     }
 
     @Test
@@ -168,7 +157,7 @@ public class BluetoothTest {
         BluetoothManager manager = start("MODE_BLE_BLE");
         Lock lock = new Lock("00:11:22:33:44:01", "00101");
         lock.advertise(-80);
-        assertTrue(await(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+        assertTrue(awaitClock(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
 
         lock.stopAdvertising();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -208,13 +197,12 @@ public class BluetoothTest {
     /** The user's keys downloaded as the app syncs them. */
     private void sync() {
         new GestorVersiones(app).descargarBaseDatos();
-        assertTrue(await(() -> Permission.getAllBySerialNumber("00101").size() > 0));
+        assertTrue(awaitClock(() -> Permission.getAllBySerialNumber("00101").size() > 0));
     }
 
     /** The main screen on its Home tab, with ServerUpdateService bound as the host binds it (its start syncs the keys). */
     private MainActivity home() {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServerUpdateService.class),
-                Robolectric.buildService(ServerUpdateService.class).create().get().onBind(null));
+        Account.bindSyncService(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sync();
         return activity;
@@ -230,36 +218,11 @@ public class BluetoothTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static HashMap call(Consumer<Callback<HashMap>> request) {
-        HashMap[] result = new HashMap[1];
-        request.accept(new Callback<HashMap>() {
-            @Override
-            public void success(HashMap map, Response response) {
-                result[0] = map;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw new AssertionError(error);
-            }
-        });
-        await(() -> result[0] != null);
-        return result[0];
-    }
-
-    /**
-     * Runs the main looper 100 ms of its clock at a time (scans turn on and off each second, locks
-     * advertise every 500 ms) while the app's threads work, until done or 6 s of that clock.
-     */
-    private static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    private static int count(Lock lock, byte command) {
+        int n = 0;
+        for (byte b : lock.written()) {
+            if (b == command) n++;
         }
-        return done.getAsBoolean();
+        return n;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,16 +14,13 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import backend.BackendServer;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Permission;
 import es.dorbelor.app.BaseDatos.TiposObjetos.ActionPushType;
@@ -32,27 +28,10 @@ import es.dorbelor.app.EventBusType.RegisterEventBus;
 import es.dorbelor.app.GCM.GCMIntentService;
 import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
-import es.dorbelor.app.Utilidades.Notificaciones.GestorNotificacionesMostradas;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start();
-        Account.register(server, app);
-    }
-
-    @After
-    public void tearDown() {
-        GestorNotificacionesMostradas.get().borrarTodosLosMensajes();
-        server.stop();
-    }
+public class PushTest extends SyncHost {
 
     @Test
     public void syncNewPermissionAndNotificationPushesDownloadTheServerData() {

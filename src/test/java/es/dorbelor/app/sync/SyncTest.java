@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,18 +16,15 @@ import com.activeandroid.Model;
 import com.activeandroid.query.Select;
 import com.sromku.simple.storage.SimpleStorage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import backend.BackendServer;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Device;
@@ -38,7 +34,6 @@ import es.dorbelor.app.BaseDatos.Models.Service;
 import es.dorbelor.app.BaseDatos.Models.ServiceType;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
-import es.dorbelor.app.Utilidades.Notificaciones.GestorNotificacionesMostradas;
 import es.dorbelor.app.Utilidades.Utilidades;
 
 import java.time.Duration;
@@ -47,24 +42,9 @@ import java.util.TreeSet;
 import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends SyncHost {
 
     private static final String DATES = "2024-01-01 00:00:00";
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start();
-        Account.register(server, app);
-    }
-
-    @After
-    public void tearDown() {
-        GestorNotificacionesMostradas.get().borrarTodosLosMensajes();
-        server.stop();
-    }
 
     @Test
     public void fullThenIncrementalDownloadStoreExactlyTheServerData() {

@@ -27,6 +27,7 @@ public class ConnectionClasicoPermanente extends ConnectionClasico {
 
     public void connected(BluetoothSocket socket, BluetoothDevice device) {
         super.connected(socket, device);
+        this.handler2.postDelayed(this.rssiChecker, period);
     }
 
     /**

@@ -40,7 +40,8 @@ public class BluetoothControllerMomentaneo extends BluetoothController {
     }
 
     public void comenzarEscaneo() {
-        if (!mScanner.startScan()) {
+        // No scanner after closeController: a door let go while the service stops scans no more.
+        if (mScanner != null && !mScanner.startScan()) {
             UtilidadesBluetooth.logDebugControllerBluetooth(logTag, "No se puede empezar escaneo por que el bluetooth no esta activo");
         }
     }

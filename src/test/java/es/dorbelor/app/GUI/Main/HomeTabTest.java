@@ -1,15 +1,12 @@
 package es.dorbelor.app.GUI.Main;
 
-import static es.dorbelor.app.GUI.Main.MainHost.ROOM_KEY;
-import static es.dorbelor.app.GUI.Main.MainHost.awaitClock;
-import static es.dorbelor.app.GUI.Main.MainHost.launch;
+import static es.dorbelor.app.Account.awaitClock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,20 +15,16 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Permission;
@@ -50,25 +43,12 @@ import lock.LockSocketShadow;
 /** The Home tab of hotel 1 (doors 00101 "Room 101" and 00102 "Pool", both keyed), with stand-in locks in momentary BLE mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LockSocketShadow.class, instrumentedPackages = "es.dorbelor.app.Bluetooth")
-public class HomeTabTest {
-
-    private Application app;
-    private BackendServer server;
-    private ServiceController<ServicioPrincipal> service;
+public class HomeTabTest extends MainHost {
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = MainHost.startSynced(app);
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         GestorSharedPreferences.get(app).setModoFuncionamientoBluetooth("MODE_BLE_BLE");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        service.destroy();
-        server.stop();
-        MainHost.newProcessBus();
     }
 
     @Test

@@ -1,16 +1,14 @@
 package es.dorbelor.app.GUI.Main;
 
-import static es.dorbelor.app.GUI.Main.MainHost.await;
-import static es.dorbelor.app.GUI.Main.MainHost.launch;
-import static es.dorbelor.app.GUI.Main.MainHost.view;
+import static es.dorbelor.app.Account.await;
+import static es.dorbelor.app.Account.row;
+import static es.dorbelor.app.Account.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -21,40 +19,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.BaseDatos.Models.NotificationDevice;
-import es.dorbelor.app.BaseDatos.Models.Permission;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.R;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class KeysAndNotificationsTest {
-
-    private Application app;
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = MainHost.startSynced(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        MainHost.newProcessBus();
-    }
+public class KeysAndNotificationsTest extends MainHost {
 
     @Test
     public void keysTabShowsTheBuildingsKeysAndFollowsKeyChangesAndTheDrawer() {
@@ -129,14 +107,5 @@ public class KeysAndNotificationsTest {
         MotionEvent event = MotionEvent.obtain(down, time, action, x + at[0], y + at[1], 0);
         event.setLocation(x, y);
         return event;
-    }
-
-    /** The list row (a child of the RecyclerView) that holds the text. */
-    private static View row(View list, String text) {
-        View row = view(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

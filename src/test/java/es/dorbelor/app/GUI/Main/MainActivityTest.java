@@ -1,16 +1,11 @@
 package es.dorbelor.app.GUI.Main;
 
-import static es.dorbelor.app.GUI.Main.MainHost.HOTEL;
-import static es.dorbelor.app.GUI.Main.MainHost.HOUSE;
-import static es.dorbelor.app.GUI.Main.MainHost.launch;
-import static es.dorbelor.app.GUI.Main.MainHost.tabTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,17 +17,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import de.greenrobot.event.EventBus;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.EventBusType.AutoTimeEventBus;
 import es.dorbelor.app.EventBusType.RegisterEventBus;
@@ -46,22 +38,7 @@ import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 /** The main screen with the stand-in's user: hotel 1 (all tabs) and house 2. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private Application app;
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = MainHost.startSynced(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        MainHost.newProcessBus();
-    }
+public class MainActivityTest extends MainHost {
 
     @Test
     public void startClearsStatusBarMessagesBindsTheSyncServiceAndShowsBadges() throws Exception {
@@ -78,9 +55,9 @@ public class MainActivityTest {
         MainHost.openTab(activity, 1);
         assertEquals("HOTEL|LLAVES|MENSAJES (1)|SERVICIOS|CHECK-IN", tabTitles(activity));
         MainHost.openTab(activity, 0);
-        server.addKey(MainHost.PHONE, 11, "PROPIETARIO", "2024-01-01 00:00:00", "2099-01-01 00:00:00");
+        server.addKey(Account.PHONE, 11, "PROPIETARIO", "2024-01-01 00:00:00", "2099-01-01 00:00:00");
         new GestorVersiones(app).descargarBaseDatos();
-        assertTrue(MainHost.await(() -> tabTitles(activity).contains("LLAVES (1)")));
+        assertTrue(Account.await(() -> tabTitles(activity).contains("LLAVES (1)")));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -15,20 +14,18 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.Bluetooth.BluetoothController.BluetoothControllerPermanente;
 import es.dorbelor.app.Bluetooth.BluetoothManager;
 import es.dorbelor.app.GUI.ConfiguracionRssi.SliderRssiActivity;
@@ -45,32 +42,19 @@ import lock.LockSocketShadow;
 /** The debug screen behind the drawer header's start code, with the built-in master door as a stand-in lock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LockSocketShadow.class, instrumentedPackages = "es.dorbelor.app.Bluetooth")
-public class RssiScreenTest {
-
-    private Application app;
-    private BackendServer server;
-    private ServiceController<ServicioPrincipal> service;
+public class RssiScreenTest extends MainHost {
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = MainHost.startSynced(app);
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         GestorSharedPreferences.get(app).setModoFuncionamientoBluetooth("MODE_BLE_BLE");
         service = Robolectric.buildService(ServicioPrincipal.class).create().startCommand(0, 1);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        service.destroy();
-        server.stop();
-        MainHost.newProcessBus();
-    }
-
     @Test
     public void startCodeOpensTheScreenThatSetsRssiModeOpensTheMasterDoorAndSendsTestData() {
-        MainActivity main = MainHost.launch(new Intent());
+        MainActivity main = launch(new Intent());
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.desactivar_servicio).performClick();
         assertNull(enterCode("1234"));
@@ -82,14 +66,14 @@ public class RssiScreenTest {
         BluetoothManager manager = ServicioPrincipal.getGestorBluetooth();
         Lock master = new Lock("00:11:22:33:44:99", "11111");
         master.advertise(-80);
-        assertTrue(MainHost.awaitClock(() -> rssi.findViewById(R.id.slider_rssi__button__test).isEnabled()));
+        assertTrue(Account.awaitClock(() -> rssi.findViewById(R.id.slider_rssi__button__test).isEnabled()));
         rssi.findViewById(R.id.buttonAbrirPuertaDebug).performClick();
-        assertTrue(MainHost.awaitClock(() -> master.written().length > 0));
+        assertTrue(Account.awaitClock(() -> master.written().length > 0));
         assertArrayEquals(new byte[]{(byte) 0xE2}, master.written());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         rssi.findViewById(R.id.btn_test).performClick();
-        assertTrue(MainHost.awaitClock(() -> server.openingTests().size() == 1));
+        assertTrue(Account.awaitClock(() -> server.openingTests().size() == 1));
         assertEquals("MODE_BLE_BLE", server.openingTests().get(0).get("bluetooth_mode").getAsString());
 
         // The bar runs from RSSI -70 (progress 0): progress 30 is -40.

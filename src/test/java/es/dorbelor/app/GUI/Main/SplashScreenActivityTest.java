@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import es.dorbelor.app.Account;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Registrar.RegisterActivity;
 import es.dorbelor.app.GUI.SplashScreenActivity;
@@ -25,7 +26,7 @@ public class SplashScreenActivityTest {
     @Test
     public void unverifiedUserGoesToRegistrationAndVerifiedOneToTheServiceAndMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainHost.newProcessBus();
+        Account.newProcessBus();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         assertEquals(RegisterActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

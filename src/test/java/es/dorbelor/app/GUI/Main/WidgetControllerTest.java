@@ -1,11 +1,10 @@
 package es.dorbelor.app.GUI.Main;
 
-import static es.dorbelor.app.GUI.Main.MainHost.awaitClock;
+import static es.dorbelor.app.Account.awaitClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -21,15 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import backend.BackendServer;
 import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
@@ -40,7 +36,7 @@ import lock.LockSocketShadow;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LockSocketShadow.class, WidgetControllerTest.Launcher.class}, instrumentedPackages = "es.dorbelor.app.Bluetooth")
-public class WidgetControllerTest {
+public class WidgetControllerTest extends MainHost {
 
     /** The home screen's part that Robolectric leaves out: an update for the provider redraws each of its widgets. */
     @Implements(AppWidgetManager.class)
@@ -51,25 +47,16 @@ public class WidgetControllerTest {
         }
     }
 
-    private Application app;
-    private BackendServer server;
-    private ServiceController<ServicioPrincipal> service;
-
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = MainHost.startSynced(app);
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         GestorSharedPreferences.get(app).setModoFuncionamientoBluetooth("MODE_BLE_BLE");
     }
 
     @After
-    public void tearDown() throws Exception {
-        // An opened lock is let go 500 ms later, before the service stops.
+    public void tearDown() {
+        // An opened lock is let go 500 ms later, before the service stops (in MainHost).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        service.destroy();
-        server.stop();
-        MainHost.newProcessBus();
     }
 
     @Test

@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import es.dorbelor.app.Account;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Registrar.CountryPicker.CountryPicker;
 import es.dorbelor.app.GUI.Registrar.Fragments.FragmentRegistroCodigo;
@@ -87,7 +87,7 @@ public class RegisterActivityTest {
 
         ((EditText) activity.findViewById(R.id.code_field)).setText(server.lastSmsCode("+33612345678"));
         click(activity, R.id.confirm_code_button);
-        await(activity::isFinishing);
+        assertTrue(Account.await(activity::isFinishing));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getVerificado());
         assertTrue(server.user("+33612345678").get("validated").getAsBoolean());
@@ -157,7 +157,7 @@ public class RegisterActivityTest {
         sms.putExtra("pdus", new Object[]{deliverPdu("34600999000", "Lock Up: " + server.lastSmsCode("+34600444555") + " es su codigo")});
         sms.putExtra("format", "3gpp");
         activity.sendBroadcast(sms);
-        await(activity::isFinishing);
+        assertTrue(Account.await(activity::isFinishing));
         assertTrue(GestorSharedPreferences.get(activity).getVerificado());
         assertTrue(server.user("+34600444555").get("validated").getAsBoolean());
     }
@@ -171,7 +171,7 @@ public class RegisterActivityTest {
     /** Types the number, confirms it in the "is it correct?" dialog and waits for the code step. */
     private static void confirmPhone(RegisterActivity activity, String number) {
         submitPhone(activity, number);
-        await(() -> step(activity) instanceof FragmentRegistroCodigo);
+        assertTrue(Account.await(() -> step(activity) instanceof FragmentRegistroCodigo));
     }
 
     private static void submitPhone(RegisterActivity activity, String number) {
@@ -188,7 +188,7 @@ public class RegisterActivityTest {
 
     /** Waits for the alert, closes it and returns its message. */
     private static String alert(FragmentManager fm) {
-        await(() -> fm.findFragmentByTag("alter_dialog") != null);
+        assertTrue(Account.await(() -> fm.findFragmentByTag("alter_dialog") != null));
         DialogoAlerta alert = (DialogoAlerta) fm.findFragmentByTag("alter_dialog");
         alert.getView().findViewById(R.id.alertButton).performClick();
         idle();
@@ -206,19 +206,6 @@ public class RegisterActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (REST answers arrive from Retrofit's threads). */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** A GSM SMS-DELIVER pdu as the radio hands it over: no SMSC, international sender, 7-bit text. */

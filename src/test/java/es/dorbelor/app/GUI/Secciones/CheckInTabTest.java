@@ -1,14 +1,13 @@
 package es.dorbelor.app.GUI.Secciones;
 
-import static es.dorbelor.app.GUI.Secciones.TabsHost.PHONE;
-import static es.dorbelor.app.GUI.Secciones.TabsHost.await;
+import static es.dorbelor.app.Account.PHONE;
+import static es.dorbelor.app.Account.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -27,15 +26,12 @@ import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialo
 import com.google.gson.JsonObject;
 import com.sromku.simple.storage.SimpleStorage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import es.dorbelor.app.BaseDatos.Models.CheckIn;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInContainerFragment;
@@ -47,18 +43,14 @@ import java.util.Base64;
 
 /** The Check-in tab with the stand-in holding the user's check-in data (and a front ID image). */
 @RunWith(RobolectricTestRunner.class)
-public class CheckInTabTest {
+public class CheckInTabTest extends TabsHost {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPYYmODFTEMLQkAbHtLAZ4zI4gAAAAASUVORK5CYII=";
-    private Application app;
-    private BackendServer server;
     private MainActivity activity;
     private CheckInContainerFragment tab;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TabsHost.startRegistered(app);
+    public void setUp() {
         JsonObject data = server.checkIn(PHONE);
         data.addProperty("front_image_id", 1);
         server.setCheckIn(PHONE, data);
@@ -71,11 +63,6 @@ public class CheckInTabTest {
         tab = TabsHost.openTab(activity, R.string.tab_checkIn, CheckInContainerFragment.class);
         tab.getView().findViewById(R.id.image_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -1,9 +1,8 @@
 package es.dorbelor.app.GUI.Secciones;
 
-import static es.dorbelor.app.GUI.Secciones.TabsHost.await;
-import static es.dorbelor.app.GUI.Secciones.TabsHost.row;
-import static es.dorbelor.app.GUI.Secciones.TabsHost.tap;
-import static es.dorbelor.app.GUI.Secciones.TabsHost.view;
+import static es.dorbelor.app.Account.await;
+import static es.dorbelor.app.Account.row;
+import static es.dorbelor.app.Account.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -21,16 +19,13 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.sromku.simple.storage.SimpleStorage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Secciones.Servicios.ServicesContainerFragment;
@@ -39,26 +34,18 @@ import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 /** The Services tab of the main screen, with the stand-in's hotel: a Spa (SERVICES) and a Room service (ROOM_SERVICES) type. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTabTest {
+public class ServicesTabTest extends TabsHost {
 
-    private BackendServer server;
     private MainActivity activity;
     private View tab;
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = TabsHost.startRegistered(app);
+    public void setUp() {
         new GestorVersiones(app).descargarBaseDatos();
         assertTrue(await(() -> SimpleStorage.getInternalStorage(app).isFileExist("services_images", "22_service.png")
                 && SimpleStorage.getInternalStorage(app).isFileExist("services_images", "11_service.png")));
         activity = TabsHost.launch(app);
         tab = TabsHost.openTab(activity, R.string.tab_servicios, ServicesContainerFragment.class).getView();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
