@@ -221,13 +221,7 @@ public class GestorVersiones {
                         // badge. Otherwise an alarm shows it later.
                         if(notification.getTimeSlot()==null){
                             Log.d("GestorNotificaciones", "Mostrando notificaciones");
-                            GestorNotificacionesMostradas.get().nuevaNotificacion(notification,mContext);
-                            notification.setDisplayedFlag(true);
-                            notification.save();
-                            Badge badge = Badge.getByIdBuilding(notification.getDevice().getIdBuilding());
-                            badge.setUnseenNotifications(badge.getUnseenNotifications()+1);
-                            badge.save();
-                            eventBus.post(new BadgeEventBus(notification.getDevice().getIdBuilding(), BadgeType.BADGE_NOTIFICATION));
+                            mostrarNotificacion(notification, mContext);
                         }
                         else {
                             scheduleNotificacion(notification);
@@ -237,6 +231,20 @@ public class GestorVersiones {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the notification in the status bar, marks it displayed and counts it on its building's
+     * badge. NotificacionProgramada does the same when a scheduled one is due.
+     */
+    public static void mostrarNotificacion(NotificationDevice notification, Context context) {
+        GestorNotificacionesMostradas.get().nuevaNotificacion(notification,context);
+        notification.setDisplayedFlag(true);
+        notification.save();
+        Badge badge = Badge.getByIdBuilding(notification.getDevice().getIdBuilding());
+        badge.setUnseenNotifications(badge.getUnseenNotifications()+1);
+        badge.save();
+        EventBus.getDefault().post(new BadgeEventBus(notification.getDevice().getIdBuilding(), BadgeType.BADGE_NOTIFICATION));
     }
 
     /**
