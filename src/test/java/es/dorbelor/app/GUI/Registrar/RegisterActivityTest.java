@@ -128,7 +128,7 @@ public class RegisterActivityTest {
             } else if (tries == 7) {
                 assertEquals(activity.getString(R.string.error_code_blocked) + " 3 " + activity.getString(R.string.remaining_try), message);
             } else if (tries == 10) {
-                assertEquals(activity.getString(R.string.last_try_error_code), message);
+                assertEquals("Código incorrecto. No le quedan más intentos.", message);
             }
         }
         assertEquals(10, GestorSharedPreferences.get(activity).getContadorFallos());
