@@ -228,6 +228,13 @@ public class BackendServer implements HttpHandler {
         checkIns.put(digits(phone), data.deepCopy());
     }
 
+    /** Deletes a service: the next download of its building's services sends it as deleted. */
+    public synchronized void deleteService(int idService) {
+        JsonObject service = service(idService);
+        service.addProperty("deleted", true);
+        stamp(service);
+    }
+
     /** Bodies of POST /contractedServices, each with the id_user of the token that sent it. */
     public synchronized List<JsonObject> contracts() {
         return new ArrayList<>(contracts);

@@ -50,14 +50,14 @@ public class SyncTest extends SyncHost {
     public void fullThenIncrementalDownloadStoreExactlyTheServerData() {
         new GestorVersiones(app).descargarBaseDatos();
         awaitStored("keys[100, 101, 200, 9999999] devices[10, 11, 20, 9999999] buildings[1, 2] notifications[500]"
-                + " types[1, 2] services[11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
+                + " types[1, 2] services[10, 11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
 
         server.revokeKey(200);
         int key = server.addKey(Account.PHONE, 11, "PROPIETARIO", DATES, "2099-01-01 00:00:00");
         int notification = server.addNotification(10, "Pool", "The pool opens at 9", null);
         new GestorVersiones(app).descargarBaseDatos();
         awaitStored("keys[100, 101, " + key + ", 9999999] devices[10, 11, 9999999] buildings[1] notifications[500, " + notification + "]"
-                + " types[1, 2] services[11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
+                + " types[1, 2] services[10, 11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
     }
 
     @Test

@@ -61,6 +61,8 @@ public class CheckInTabTest extends TabsHost {
 
         activity = TabsHost.launch(app);
         tab = TabsHost.openTab(activity, R.string.tab_checkIn, CheckInContainerFragment.class);
+        ImageView intro = (ImageView) tab.getView().findViewById(R.id.image_imageView);
+        assertTrue(await(() -> intro.getHeight() > 0 && intro.getDrawable() != null));
         tab.getView().findViewById(R.id.image_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -50,6 +50,11 @@ public class ServicesTabTest extends TabsHost {
 
     @Test
     public void cardsShowTheServicesAndATapOpensTheDetailThatBackCloses() {
+        // The hotel deletes the gym (no button, a price): after the reload each card keeps its own.
+        assertNotNull(view(row(tab, "Gym"), "8.0"));
+        server.deleteService(10);
+        new GestorVersiones(app).descargarBaseDatos();
+        assertTrue(await(() -> view(tab, "Gym") == null));
         View massage = row(tab, "Massage");
         assertNotNull(view(massage, "30 minute massage"));
         assertNotNull(view(massage, "Book"));

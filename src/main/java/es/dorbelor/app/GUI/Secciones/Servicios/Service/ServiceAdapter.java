@@ -84,22 +84,25 @@ public class ServiceAdapter extends ServiceTypeAdapter{
             String buttonText = ((Service)mDataset.get(position)).getTextButton();
             ((ServiceAdapter$ViewHolder) holder).buttonText.setText(buttonText == null ? mContext.getString(R.string.boton_contratar) : buttonText);
             ((ServiceAdapter$ViewHolder) holder).buttonText.setOnClickListener(new ServiceContractClickListener(this, position));
+            ((ServiceAdapter$ViewHolder) holder).buttonText.setVisibility(View.VISIBLE);
         } else {
             ((ServiceAdapter$ViewHolder)holder).buttonText.setVisibility(View.INVISIBLE);
         }
 
         // Precio y descuento
         if(((Service)mDataset.get(position)).isShowPriceDiscountLabel()){
-            // The price/discount label is filled and shown only when isShowPriceDiscountLabel is
-            // true.
+            // The price/discount label is filled and shown when isShowPriceDiscountLabel is true,
+            // and hidden otherwise.
             bindDiscountOrPrice((ServiceAdapter$ViewHolder)holder, ((Service)mDataset.get(position)));
             ((ServiceAdapter$ViewHolder)holder).priceLabelView.setVisibility(View.VISIBLE);
+        } else {
+            ((ServiceAdapter$ViewHolder)holder).priceLabelView.setVisibility(View.GONE);
         }
     }
 
     /**
      * A nonzero discount shows as a percentage with the DTO. label. Otherwise the price shows in
-     * euros and the label is removed. For example, discount 15 gives "15", "%", "DTO."; discount 0
+     * euros and the label is hidden. For example, discount 15 gives "15", "%", "DTO."; discount 0
      * with price 9.5 gives "9.5", "€".
      */
     private void bindDiscountOrPrice(ServiceAdapter$ViewHolder holder, Service service) {
@@ -111,6 +114,7 @@ public class ServiceAdapter extends ServiceTypeAdapter{
             holder.discountText.setText("" + service.getDiscount());
             holder.currencyText.setText("%");
             holder.discountLabelText.setText("DTO.");
+            holder.discountLabelText.setVisibility(View.VISIBLE);
         }
         // No hay descuento
         else{
