@@ -22,8 +22,15 @@ public class TestMainApplication extends MainApplication {
      * Forgets the analytics singleton, as a fresh process starts without it.
      */
     public static void newProcess() {
+        forget(AnalyticsManager.class, "instance");
+    }
+
+    /**
+     * Clears a static field of the app, as a fresh process starts without it.
+     */
+    public static void forget(Class<?> owner, String field) {
         try {
-            Field instance = AnalyticsManager.class.getDeclaredField("instance");
+            Field instance = owner.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

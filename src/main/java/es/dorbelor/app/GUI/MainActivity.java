@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Borrar todas las notificaciones mostradas al usuario
-        GestorNotificacionesMostradas.get().borrarTodosLosMensajes();
+        GestorNotificacionesMostradas.get().borrarTodosLosMensajes(this);
     }
 
     @Override

@@ -7,7 +7,11 @@ import android.util.Log;
 
 import com.splunk.mint.Mint;
 
+import de.greenrobot.event.EventBus;
+
 import es.dorbelor.app.Bluetooth.BluetoothManager;
+import es.dorbelor.app.EventBusType.InicioEventBus;
+import es.dorbelor.app.WidgetController;
 
 /**
  * Servicio principal que inicializa Mint y el gestor de Bluetooth.
@@ -23,6 +27,17 @@ public class ServicioPrincipal extends Service {
      * Gestor de bluetooth.
      */
     private static BluetoothManager bluetoothManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // While the service lives, every door state change redraws the widget.
+        EventBus.getDefault().register(this);
+    }
+
+    public void onEvent(InicioEventBus inicioEventBus) {
+        sendBroadcast(new Intent(WidgetController.ACTUALIZAR_WIDGET).setPackage(getPackageName()));
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -43,6 +58,7 @@ public class ServicioPrincipal extends Service {
         // getGestorBluetooth returns the most recent one.
         bluetoothManager = new BluetoothManager(this);
         bluetoothManager.activarBluetooth();
+        onEvent(null);
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -70,6 +86,8 @@ public class ServicioPrincipal extends Service {
         }
         // From here on getGestorBluetooth returns null.
         bluetoothManager = null;
+        EventBus.getDefault().unregister(this);
+        onEvent(null);
         super.onDestroy();
     }
 }

@@ -25,7 +25,7 @@ public abstract class SyncHost {
 
     @After
     public void stopServer() {
-        GestorNotificacionesMostradas.get().borrarTodosLosMensajes();
+        GestorNotificacionesMostradas.get().borrarTodosLosMensajes(app);
         server.stop();
     }
 }

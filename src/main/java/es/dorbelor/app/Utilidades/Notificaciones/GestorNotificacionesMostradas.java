@@ -30,7 +30,7 @@ public class GestorNotificacionesMostradas {
     private final List<String> mensajesLlaves = new ArrayList<>();
     private final List<String> mensajesNotificaciones = new ArrayList<>();
     /**
-     * Context of the last message shown, for borrarTodosLosMensajes.
+     * Context of the last message shown.
      */
     private Context context;
 
@@ -63,11 +63,9 @@ public class GestorNotificacionesMostradas {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(ID_NOTIFICACIONES);
     }
 
-    public synchronized void borrarTodosLosMensajes() {
-        if (context != null) {
-            borrarMensajesLlavesMostrados(context);
-            borrarNotificacionesMostradas(context);
-        }
+    public synchronized void borrarTodosLosMensajes(Context context) {
+        borrarMensajesLlavesMostrados(context);
+        borrarNotificacionesMostradas(context);
     }
 
     /**

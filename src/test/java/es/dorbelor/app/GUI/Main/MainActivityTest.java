@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +37,8 @@ import es.dorbelor.app.GUI.Secciones.Notificaciones.FragmentNotification;
 import es.dorbelor.app.GUI.Registrar.RegisterActivity;
 import es.dorbelor.app.GUI.Secciones.Servicios.ServicesContainerFragment;
 import es.dorbelor.app.R;
+import es.dorbelor.app.TestMainApplication;
+import es.dorbelor.app.Utilidades.Notificaciones.GestorNotificacionesMostradas;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
 /** The main screen with the stand-in's user: hotel 1 (all tabs) and house 2. */
@@ -41,15 +46,23 @@ import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 public class MainActivityTest extends MainHost {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startClearsStatusBarMessagesBindsTheSyncServiceAndShowsBadges() throws Exception {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(2, shadowOf(nm).size());
+        // A new process: the status bar keeps the messages, the app forgets who posted them.
+        TestMainApplication.forget(GestorNotificacionesMostradas.class, "instancia");
         MainActivity activity = launch(new Intent());
         assertEquals(0, shadowOf(nm).size());
         assertTrue(activity.serviceBound);
         assertNotNull(activity.serverUpdateService);
         assertEquals(HOTEL, GestorSharedPreferences.get(app).getCurrentIdBuilding());
         assertEquals("HOTEL|LLAVES (2)|MENSAJES (1)|SERVICIOS|CHECK-IN", tabTitles(activity));
+        // The toolbar's icon view holds the whole building name, drawn at its font size.
+        ImageView icon = (ImageView) activity.findViewById(R.id.icono_navigation_bar);
+        Paint font = new Paint();
+        font.setTextSize(activity.getResources().getDimension(R.dimen.padding_inicial_hometoolbar));
+        assertTrue(icon.getWidth() - icon.getPaddingLeft() - icon.getPaddingRight() >= font.measureText("Hotel Mirador"));
 
         // Opening the keys tab marks them seen; a key added on the server shows up after a sync.
         MainHost.openTab(activity, 1);

@@ -2,13 +2,13 @@ package es.dorbelor.app.GUI.Main;
 
 import static es.dorbelor.app.Account.awaitClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -60,7 +60,7 @@ public class WidgetControllerTest extends MainHost {
     }
 
     @Test
-    public void widgetShowsConnectionKeysAndDoorsAndATapAsksToOpen() {
+    public void widgetFollowsConnectionKeysAndDoorsByItselfAndATapAsksToOpen() {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int id = shadowOf(widgets).createWidget(WidgetController.class, R.layout.widget);
         assertEquals(app.getString(R.string.adapter_estado_bluetooth_sin_conexion), text(widgets, id));
@@ -68,7 +68,6 @@ public class WidgetControllerTest extends MainHost {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         service = Robolectric.buildService(ServicioPrincipal.class).create().startCommand(0, 1);
         assertEquals(app.getString(R.string.adapter_estado_bluetooth_sin_permisos), text(widgets, id));
-        assertTrue(!shadowOf(widgets).getViewFor(id).findViewById(R.id.widgetTirador).hasOnClickListeners());
 
         Lock room = new Lock("00:11:22:33:44:01", "00101");
         room.advertise(-80);
@@ -78,13 +77,18 @@ public class WidgetControllerTest extends MainHost {
         assertTrue(awaitClock(() -> app.getString(R.string.abrir_varias_puertas).equals(text(widgets, id))));
 
         shadowOf(widgets).getViewFor(id).findViewById(R.id.widgetTirador).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("ABRIR_CON_WIDGET", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        assertTrue(awaitClock(() -> room.written().length + pool.written().length > 0));
+
+        // Both doors go out of range: once dropped, the widget shows no door and takes no tap.
+        room.stopAdvertising();
+        pool.stopAdvertising();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        assertEquals(app.getString(R.string.adapter_estado_bluetooth_sin_permisos), text(widgets, id));
+        assertFalse(shadowOf(widgets).getViewFor(id).findViewById(R.id.widgetTirador).hasOnClickListeners());
     }
 
-    /** The widget's text after the app asks it to redraw. */
+    /** The widget's text as the home screen shows it now. */
     private String text(AppWidgetManager widgets, int id) {
-        app.sendBroadcast(new Intent(WidgetController.ACTUALIZAR_WIDGET));
         shadowOf(Looper.getMainLooper()).idle();
         View widget = shadowOf(widgets).getViewFor(id);
         return ((TextView) widget.findViewById(R.id.texto)).getText().toString();
