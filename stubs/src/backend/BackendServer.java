@@ -235,6 +235,23 @@ public class BackendServer implements HttpHandler {
         stamp(service);
     }
 
+    /** Gives a service type a new image id, with a copy of its image: the next download of its building's services sends it. */
+    public synchronized int newTypeImage(int idServiceType) {
+        return newImage(serviceTypes.get(idServiceType), "idImage");
+    }
+
+    /** Gives a service a new image id, with a copy of its image, as newTypeImage does for a type. */
+    public synchronized int newServiceImage(int idService) {
+        return newImage(service(idService), "imageId");
+    }
+
+    private int newImage(JsonObject item, String field) {
+        images.put(++nextId, images.get(item.get(field).getAsInt()));
+        item.addProperty(field, nextId);
+        stamp(item);
+        return nextId;
+    }
+
     /** Bodies of POST /contractedServices, each with the id_user of the token that sent it. */
     public synchronized List<JsonObject> contracts() {
         return new ArrayList<>(contracts);

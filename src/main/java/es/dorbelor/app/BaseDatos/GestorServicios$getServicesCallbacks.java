@@ -47,9 +47,9 @@ public class GestorServicios$getServicesCallbacks implements Callback<HashMap> {
                 String jsonResultados = gson.toJson(hashMap);
                 ObjetoDescargaServiciosServidor serviceDownload = gson.fromJson(jsonResultados, ObjetoDescargaServiciosServidor.class);
                 ServiceType[] types = serviceDownload.getTypeServices();
-                gestorServicios.manageServiceTypes(types, buildingDB);
                 // Comprobamos que han llegado servicios
                 if ((types != null) && (types.length > 0)) {
+                    gestorServicios.manageServiceTypes(types, buildingDB);
                     EventBus ebus = EventBus.getDefault();
                     ebus.post(new ServicesEventBus(gestorServicios.idBuilding));
                 }

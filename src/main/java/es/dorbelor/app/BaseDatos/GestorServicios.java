@@ -57,6 +57,8 @@ public class GestorServicios {
             ServiceType newSubTipoServicio = types[i];
             if(!newSubTipoServicio.isDeleted()) {
                 ServiceType tipoGuardado;
+                // Compared before update() copies the new image id into the stored type.
+                boolean imagenNueva = dbServiceType == null || dbServiceType.getIdImage() != newSubTipoServicio.getIdImage();
                 //si el servicetype existe actualizarlo
                 if (dbServiceType != null) {
                     Log.d("GestorServicios", "Actualizando tipo servicio");
@@ -70,7 +72,7 @@ public class GestorServicios {
                 tipoGuardado.setBuilding(b);
                 // Saved before manageServices so the services can be linked to a stored type.
                 tipoGuardado.save();
-                if(dbServiceType == null || dbServiceType.getIdImage() != newSubTipoServicio.getIdImage()){
+                if(imagenNueva){
                     getServiceImageFromServer(tipoGuardado.getIdImage(), tipoGuardado.getBuilding().getIdBuilding(), mContext);
                 }
 
@@ -104,6 +106,8 @@ public class GestorServicios {
             Service dbService = Service.getByIdservice(servicioRecuperado.getIdService());
             if(!servicioRecuperado.isDeleted()) {
                 Service servicioGuardado;
+                // Compared before update() copies the new image id into the stored service.
+                boolean imagenNueva = dbService == null || dbService.getImageId() != servicioRecuperado.getImageId();
                 if (dbService == null) {
                     Log.d("GestorServicios", "Insertando servicio");
                     servicioGuardado = servicioRecuperado;
@@ -115,7 +119,7 @@ public class GestorServicios {
                 servicioGuardado.setServiceType(dbServiceType);
                 servicioGuardado.save();
 
-                if (dbService == null || dbService.getImageId() != servicioRecuperado.getImageId()) {
+                if (imagenNueva) {
                     // The building id comes through the type, which got its building in
                     // manageServiceTypes before this runs.
                     getServiceImageFromServer(servicioGuardado.getImageId(), servicioGuardado.getServiceType().getBuilding().getIdBuilding(), mContext);
@@ -140,19 +144,18 @@ public class GestorServicios {
 
     /**
      * Copies in 1024-byte chunks until read returns -1, then closes the caller's input stream as
-     * well as the file.
+     * well as the file, also when a read or write fails.
      */
     public static void saveStreamToDisk (InputStream is, File file) throws IOException {
 
-        OutputStream os = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = is.read(buffer)) > 0) {
-            os.write(buffer, 0, len);
+        try (InputStream in = is; OutputStream os = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                os.write(buffer, 0, len);
+            }
+            os.flush();
         }
-        is.close();
-        os.flush();
-        os.close();
     }
 
     /**

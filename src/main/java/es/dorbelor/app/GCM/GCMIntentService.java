@@ -37,8 +37,8 @@ public class GCMIntentService extends IntentService {
         // The getMessageType() intent parameter must be the intent you received in your BroadcastReceiver.
         String messageType = gcm.getMessageType(intent);
 
-        // An empty extras bundle skips all handling, but the wake lock is still released below.
-        if (!extras.isEmpty()) {  // has effect of unparcelling Bundle
+        // No or an empty extras bundle skips all handling, but the wake lock is still released below.
+        if (extras != null && !extras.isEmpty()) {  // has effect of unparcelling Bundle
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
                 onError(this, extras.toString());
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
@@ -59,9 +59,14 @@ public class GCMIntentService extends IntentService {
         String acction = intent.getStringExtra("action");
 
         if(acction != null && !acction.isEmpty()){
-                // A non-numeric action throws NumberFormatException. An ordinal outside the enum
-                // throws ArrayIndexOutOfBoundsException.
-                ActionPushType actionPushType = ActionPushType.values()[Integer.parseInt(acction)];
+                // A non-numeric action or an ordinal outside the enum is logged as not recognised.
+                ActionPushType actionPushType;
+                try {
+                    actionPushType = ActionPushType.values()[Integer.parseInt(acction)];
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    Log.e("GCMIntentService", "Mensaje push no reconocido");
+                    return;
+                }
 
                 switch (actionPushType){
                     case SYNC:

@@ -72,11 +72,9 @@ public class ServerUpdateService extends Service {
         /*Creo un Handler sobre el hilo principal.*/
         this.mainHandler = new Handler(Looper.getMainLooper());
         /*Lanzo el runnable para el proceso de actualizar permisos, especificando el delay*/
-        Handler handler = new Handler();
         // The intervals are in seconds and postDelayed wants milliseconds, so the first update
-        // runs 30 * 1000 = 30000 ms after creation. This handler uses the looper of the thread
-        // running onCreate, which for a service is the main thread.
-        handler.postDelayed(updateRunnable, updateIntervalShort * 1000);
+        // runs 30 * 1000 = 30000 ms after creation. Posted on mainHandler, so onDestroy removes it.
+        mainHandler.postDelayed(updateRunnable, updateIntervalShort * 1000);
     }
 
     @Override

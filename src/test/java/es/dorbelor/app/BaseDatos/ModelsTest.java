@@ -10,6 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 import es.dorbelor.app.BaseDatos.Models.Badge;
@@ -52,12 +56,14 @@ public class ModelsTest {
         assertNull(found.get(0).getNotDisturbState());
 
         // The same permission id from the server again replaces the row.
-        new Permission(100, room, 7, 0, "2020-01-01 00:00:00", "2030-01-01 00:00:00", TipoPase.PASE, "v2", false, false, true).save();
+        new Permission(100, room, 7, 3, "2020-01-01 00:00:00", "2030-01-01 00:00:00", TipoPase.PASE, "v2", false, false, true).save();
         found = Permission.getAllByBuilding(10);
         assertEquals(1, found.size());
         assertEquals("v2", found.get(0).getVersion());
         assertEquals(Boolean.TRUE, found.get(0).getNotDisturbState());
         assertEquals(1, Permission.getAll(TipoPase.PASE).size());
+        // Sent by user 3.
+        assertEquals(1, Permission.getPassesSend(3).size());
 
         assertEquals(2, Device.getAllByIdBuilding(10).size());
         assertEquals(2, Device.getDeviceByIdBuildingAndSerialNumber(10, "S2").getIdDevice());
@@ -97,7 +103,7 @@ public class ModelsTest {
     }
 
     @Test
-    public void notificationsOfABuildingComeNewestFirst() {
+    public void notificationsOfABuildingComeNewestFirstAndSerializeWithTheirDevice() throws Exception {
         Device door = device(1, 10, "S1");
         Device other = device(2, 20, "S2");
         new NotificationDevice(1, door, "a", "m", null, true, "2016-05-01 10:00:00", false, false).save();
@@ -109,6 +115,11 @@ public class ModelsTest {
         assertEquals(2, list.get(0).getIdNotification());
         assertEquals(1, list.get(1).getIdNotification());
         assertEquals(2, NotificationDevice.countAllActiveAndUnread());
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(list.get(0));
+        NotificationDevice copy = (NotificationDevice) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("S1", copy.getDevice().getSerialNumber());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.Models.Building;
@@ -69,10 +70,23 @@ public class PushTest extends SyncHost {
         assertTrue(Account.await(() -> renewed.equals(server.user(Account.PHONE).get("push_id").getAsString())));
     }
 
-    /** Delivers a push as the system does: the broadcast to GCMBroadcastReceiver, then the service it starts. */
+    @Test
+    public void unknownPushesAreSkippedAndReleaseTheirWakeLock() {
+        for (String action : new String[]{"sync", "99"}) {
+            push(action);
+            assertFalse(action, ShadowPowerManager.getLatestWakeLock().isHeld());
+        }
+        Robolectric.buildIntentService(GCMIntentService.class, new Intent()).create().handleIntent();
+    }
+
     private void push(ActionPushType action) {
+        push(String.valueOf(action.ordinal()));
+    }
+
+    /** Delivers a push as the system does: the broadcast to GCMBroadcastReceiver, then the service it starts. */
+    private void push(String action) {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("action", String.valueOf(action.ordinal())));
+                .putExtra("action", action));
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import es.dorbelor.app.Account;
+import es.dorbelor.app.BaseDatos.GestorServicios;
+import es.dorbelor.app.BaseDatos.GestorServicios$getServicesCallbacks;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Device;
@@ -37,6 +39,7 @@ import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
 import es.dorbelor.app.Utilidades.Utilidades;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
@@ -45,12 +48,13 @@ import java.util.function.Function;
 public class SyncTest extends SyncHost {
 
     private static final String DATES = "2024-01-01 00:00:00";
+    private static final String FULL = "keys[100, 101, 200, 9999999] devices[10, 11, 20, 9999999] buildings[1, 2] notifications[500]"
+            + " types[1, 2] services[10, 11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]";
 
     @Test
     public void fullThenIncrementalDownloadStoreExactlyTheServerData() {
         new GestorVersiones(app).descargarBaseDatos();
-        awaitStored("keys[100, 101, 200, 9999999] devices[10, 11, 20, 9999999] buildings[1, 2] notifications[500]"
-                + " types[1, 2] services[10, 11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
+        awaitStored(FULL);
 
         server.revokeKey(200);
         int key = server.addKey(Account.PHONE, 11, "PROPIETARIO", DATES, "2099-01-01 00:00:00");
@@ -58,6 +62,22 @@ public class SyncTest extends SyncHost {
         new GestorVersiones(app).descargarBaseDatos();
         awaitStored("keys[100, 101, " + key + ", 9999999] devices[10, 11, 9999999] buildings[1] notifications[500, " + notification + "]"
                 + " types[1, 2] services[10, 11, 12, 21, 22] images[1, 2, 11, 12, 21, 22]");
+    }
+
+    @Test
+    public void serviceDownloadsFetchChangedImagesAndSaveTheVersionOfAnAnswerWithoutTypes() {
+        new GestorVersiones(app).descargarBaseDatos();
+        awaitStored(FULL);
+        int typeImage = server.newTypeImage(1);
+        int serviceImage = server.newServiceImage(11);
+        new GestorVersiones(app).descargarBaseDatos();
+        assertTrue(Account.await(() -> cached(typeImage) && cached(serviceImage)));
+
+        HashMap<String, Object> noTypes = new HashMap<>();
+        noTypes.put("success", true);
+        noTypes.put("version", "2099-01-01 00:00:00");
+        new GestorServicios$getServicesCallbacks(new GestorServicios(2, app)).success(noTypes, null);
+        assertEquals("2099-01-01 00:00:00", Building.getByIdBuilding(2).getVersion());
     }
 
     @Test
@@ -87,6 +107,10 @@ public class SyncTest extends SyncHost {
 
     @Test
     public void serverUpdateServiceSyncsThirtySecondsAfterCreationThenEveryFiveMinutesUntilDestroyed() {
+        Robolectric.buildService(ServerUpdateService.class).create().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(Account.await(() -> Permission.getByIdPermission(100) != null));
+
         ServiceController<ServerUpdateService> service = Robolectric.buildService(ServerUpdateService.class).create();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(Permission.getByIdPermission(100) == null);
@@ -115,7 +139,7 @@ public class SyncTest extends SyncHost {
     private String stored() {
         Set<Integer> images = new TreeSet<>();
         for (int image : new int[]{1, 2, 11, 12, 21, 22}) {
-            if (SimpleStorage.getInternalStorage(app).isFileExist("services_images", image + "_service.png")) {
+            if (cached(image)) {
                 images.add(image);
             }
         }
@@ -123,6 +147,10 @@ public class SyncTest extends SyncHost {
                 + " buildings" + ids(Building.class, Building::getIdBuilding) + " notifications" + ids(NotificationDevice.class, NotificationDevice::getIdNotification)
                 + " types" + ids(ServiceType.class, ServiceType::getIdServiceType) + " services" + ids(Service.class, Service::getIdService)
                 + " images" + images;
+    }
+
+    private boolean cached(int image) {
+        return SimpleStorage.getInternalStorage(app).isFileExist("services_images", image + "_service.png");
     }
 
     private static <T extends Model> Set<Integer> ids(Class<T> type, Function<T, Integer> id) {

@@ -9,10 +9,14 @@ import com.google.gson.annotations.SerializedName;
 import es.dorbelor.app.BaseDatos.TiposObjetos.Categoria;
 import es.dorbelor.app.BaseDatos.TiposObjetos.CategoriaPuerta;
 
+import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Serializable so that a NotificationDevice holding it can be put into an Intent or Bundle.
+ */
 @Table(name = "Device")
-public class Device extends Model {
+public class Device extends Model implements Serializable {
 
     /**
      * Unique with REPLACE: saving a row whose idDevice already exists replaces that row instead of

@@ -258,6 +258,6 @@ public class Permission extends Model{
     }
 
     public static List<Permission> getPassesSend(int idUser){
-        return new Select().from(Permission.class).where("idUserReceive != ?", idUser).execute();
+        return new Select().from(Permission.class).where("idUserSend == ?", idUser).execute();
     }
 }

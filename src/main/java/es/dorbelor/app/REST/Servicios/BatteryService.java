@@ -33,7 +33,7 @@ public interface BatteryService {
      *                      en un HashMap.
      * @param callbackMetod contiene la respuesta.
      */
-    @POST("/battery}")
+    @POST("/battery")
     void updateBatteries(@Body HashMap<String, Object> jsonAEnviar, Callback<HashMap> callbackMetod);
 
 
