@@ -8,7 +8,7 @@ import es.dorbelor.app.GUI.Secciones.Inicio.GestorServicioHoteles;
 
 /**
  * Holds the state chosen at click time, so the fragment is updated with that value once the
- * request completes.
+ * request succeeds.
  */
 class NotDisturbCallback extends GestorServicioHoteles {
     final NotDisturbClickListener outer;
@@ -21,11 +21,13 @@ class NotDisturbCallback extends GestorServicioHoteles {
     }
 
     /**
-     * Writes the click-time state into the fragment and then redraws the home view.
+     * On success writes the click-time state into the fragment; then redraws the home view.
      */
     @Override
     public void onResult(Boolean resultado) {
-        outer.fragment.setNotDisturbState(notDisturb);
+        if (resultado) {
+            outer.fragment.setNotDisturbState(notDisturb);
+        }
         outer.fragment.refreshViews();
     }
 }

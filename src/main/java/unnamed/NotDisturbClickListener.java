@@ -30,7 +30,7 @@ public class NotDisturbClickListener implements View.OnClickListener{
             AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344),fragment.getString(R.string.evento_boton_descanso),
                     fragment.getString(R.string.label_descanso_board,permiso.getDevice().getBuildingName(),permiso.getDevice().getDoorName()));
             // The negated state goes both to the request and to the callback, which stores it
-            // after the server answers.
+            // once the server accepts it.
             final boolean nuevoEstado = !permiso.getNotDisturbState();
             new NotDisturbCallback(this, permiso.getIdPermission(), fragment.getChildFragmentManager(),
                     fragment.getActivity(), nuevoEstado).onNotDisturbClicked(nuevoEstado);

@@ -78,9 +78,13 @@ public class ValidateCodeCallback implements Callback
         HashMap body = (HashMap) error.getBodyAs(HashMap.class);
         if(body != null && body.containsKey("message"))
         {
-            // The message must match a RespuestasServidor constant name exactly. Otherwise valueOf
-            // throws IllegalArgumentException.
-            RespuestasServidor respuesta = RespuestasServidor.valueOf(body.get("message").toString());
+            // A message that is no RespuestasServidor constant name takes the default branch.
+            RespuestasServidor respuesta;
+            try {
+                respuesta = RespuestasServidor.valueOf(body.get("message").toString());
+            } catch (IllegalArgumentException e) {
+                respuesta = RespuestasServidor.INTERNAL_SERVER_ERROR;
+            }
             switch (respuesta)
             {
                 case INCORRECT_CODE:

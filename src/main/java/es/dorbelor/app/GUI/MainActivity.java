@@ -197,9 +197,8 @@ public class MainActivity extends AppCompatActivity {
         else {
             if (!BA.isEnabled()) {
                 Intent solicitarActivar = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                solicitarActivar.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplicationContext().startActivity(solicitarActivar);
-                startActivity(solicitarActivar);
+                // Started for a result, so the answer reaches onActivityResult with requestCode.
+                startActivityForResult(solicitarActivar, requestCode);
             }
         }
     }

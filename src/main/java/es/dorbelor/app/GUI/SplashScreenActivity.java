@@ -24,7 +24,7 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        new Thread(new PushIdRunnable(this)).run();
+        new Thread(new PushIdRunnable(this)).start();
 
         routeToNextScreen();
 

@@ -164,6 +164,8 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
                     int x = (int) motionEvent.getRawX() - listViewCoordinates[0];
                     int y = (int) motionEvent.getRawY() - listViewCoordinates[1];
                     View child;
+                    // A touch outside every row leaves no row from an earlier touch to track.
+                    downView = null;
                     for (int i = 0; i < childCount; i++) {
                         child = recyclerView.getChildAt(i);
                         child.getHitRect(rect);

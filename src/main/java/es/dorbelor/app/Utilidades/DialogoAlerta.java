@@ -58,9 +58,9 @@ public class DialogoAlerta extends DialogFragment {
         ((TextView) alertXml.findViewById(R.id.alertTitulo)).setText(title);
         ((TextView) alertXml.findViewById(R.id.alertMensaje)).setText(message);
 
-        if (!noTitle) {
-            alertXml.findViewById(R.id.alertTitulo).setEnabled(false);
-            alertXml.findViewById(R.id.separador).setEnabled(false);
+        if (noTitle) {
+            alertXml.findViewById(R.id.alertTitulo).setVisibility(View.GONE);
+            alertXml.findViewById(R.id.separador).setVisibility(View.GONE);
         }
 
         /*set OnCLickListener to OK_BUTTON*/

@@ -55,8 +55,8 @@ public abstract class DialogoConfirmacion extends DialogFragment {
         //Set Values on the dialog layout
         ((TextView) alertXml.findViewById(R.id.alertTitulo)).setText(title);
         ((TextView) alertXml.findViewById(R.id.alertMensaje)).setText(message);
-        if (!noTitle) {
-            alertXml.findViewById(R.id.alertTitulo).setEnabled(false);
+        if (noTitle) {
+            alertXml.findViewById(R.id.alertTitulo).setVisibility(View.GONE);
         }
 
         //Listeners de los botones aceptar y cancelar

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
-import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Permission;
 import es.dorbelor.app.BaseDatos.TiposObjetos.ConnectionEventType;
 import es.dorbelor.app.EventBusType.ConnectionEventBus;
@@ -100,9 +99,6 @@ public class HomeTabTest extends MainHost {
         MainActivity home = launch(new Intent());
         ImageButton notDisturb = (ImageButton) home.findViewById(R.id.do_not_disturb);
         assertEquals(View.VISIBLE, notDisturb.getVisibility());
-        // The hotel offers both cleaning and reception: the Home tab shows neither.
-        assertEquals(View.GONE, home.findViewById(R.id.clean_room).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.call_reception).getVisibility());
         assertEquals(R.drawable.no_molestar_b, shadowOf(notDisturb.getDrawable()).getCreatedFromResId());
 
         notDisturb.performClick();
@@ -111,16 +107,24 @@ public class HomeTabTest extends MainHost {
         assertTrue(awaitClock(() -> Permission.getByIdPermission(ROOM_KEY).getNotDisturbState()));
         assertEquals(R.drawable.no_molestar, shadowOf(notDisturb.getDrawable()).getCreatedFromResId());
 
-        // With reception turned off for this hotel, cleaning shows and is asked for.
-        Building hotel = Building.getByIdBuilding(MainHost.HOTEL);
-        hotel.setCallReceptionEnabled(false);
-        hotel.save();
-        EventBus.getDefault().post(new es.dorbelor.app.EventBusType.ActualizarVistasEventBus());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The hotel offers both cleaning and reception: both show and are asked for.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.clean_room).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.call_reception).getVisibility());
         home.findViewById(R.id.clean_room).performClick();
         confirm();
         assertTrue(awaitClock(() -> server.calls().contains("cleanTheRoom/" + ROOM_KEY)));
         assertEquals(app.getString(R.string.dialogo_correcto), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.call_reception).performClick();
+        confirm();
+        assertTrue(awaitClock(() -> server.calls().contains("reception/" + ROOM_KEY)));
+
+        // A do-not-disturb change the server does not take keeps the stored state.
+        server.stop();
+        notDisturb.performClick();
+        confirm();
+        assertTrue(awaitClock(() -> app.getString(R.string.dialogo_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Permission.getByIdPermission(ROOM_KEY).getNotDisturbState());
+        assertEquals(R.drawable.no_molestar, shadowOf(notDisturb.getDrawable()).getCreatedFromResId());
     }
 
     private static void confirm() {

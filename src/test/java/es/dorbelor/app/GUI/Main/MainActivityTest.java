@@ -3,10 +3,13 @@ package es.dorbelor.app.GUI.Main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -30,6 +33,7 @@ import de.greenrobot.event.EventBus;
 import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.EventBusType.AutoTimeEventBus;
+import es.dorbelor.app.EventBusType.InicioEventBus;
 import es.dorbelor.app.EventBusType.RegisterEventBus;
 import es.dorbelor.app.GUI.FragmentTab;
 import es.dorbelor.app.GUI.MainActivity;
@@ -107,6 +111,29 @@ public class MainActivityTest extends MainHost {
         EventBus.getDefault().post(new AutoTimeEventBus());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void bluetoothOffIsAskedForOnceAndTheAnswerPostsTheStartEvent() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
+        MainActivity activity = launch(new Intent());
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.getAction());
+        assertEquals(1234, request.requestCode);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        StartListener listener = new StartListener();
+        EventBus.getDefault().register(listener);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(1, listener.events);
+    }
+
+    public static class StartListener {
+        int events;
+
+        public void onEvent(InicioEventBus event) {
+            events++;
+        }
     }
 
     @Test

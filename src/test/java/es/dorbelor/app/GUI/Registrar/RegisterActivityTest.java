@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.internal.telephony.GsmAlphabet;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
 
 import backend.BackendServer;
 import es.dorbelor.app.Account;
@@ -38,6 +41,11 @@ import es.dorbelor.app.R;
 import es.dorbelor.app.Utilidades.DialogoAlerta;
 import es.dorbelor.app.Utilidades.DialogoConfirmacion;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedString;
+import unnamed.ValidateCodeCallback;
 
 /** Registration from the start screen against the backend stand-in: terms, phone, code (typed or by SMS). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +140,10 @@ public class RegisterActivityTest {
             }
         }
         assertEquals(10, GestorSharedPreferences.get(activity).getContadorFallos());
+        // An error message the app has no name for shows the generic error.
+        new ValidateCodeCallback(activity, null).failure(RetrofitError.httpError(server.endpoint(), new Response(server.endpoint(), 400, "",
+                Collections.emptyList(), new TypedString("{\"message\":\"USER_UNKNOWN\"}")), new GsonConverter(new Gson()), HashMap.class));
+        assertEquals(activity.getString(R.string.error_generico), alert(activity.getSupportFragmentManager()));
 
         // A later start opens the code step directly, and the stored failures block the right code.
         RegisterActivity later = start();

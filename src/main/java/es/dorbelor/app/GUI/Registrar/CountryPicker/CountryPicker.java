@@ -103,7 +103,7 @@ public class CountryPicker extends DialogFragment implements Comparator<Country>
 	@SuppressLint("DefaultLocale") private void filter(String text) {
 		filteredCountries.clear();
 		for (Country country : allCountries) {
-			if (country.getName().toLowerCase(Locale.ENGLISH).contains(text.toLowerCase())) {
+			if (country.getName().toLowerCase(Locale.ENGLISH).contains(text.toLowerCase(Locale.ENGLISH))) {
 				filteredCountries.add(country);
 			}
 		}

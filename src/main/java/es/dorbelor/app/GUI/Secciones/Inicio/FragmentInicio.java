@@ -151,7 +151,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices$OnI
 
             // Si el hotel está configurado para soportar limpieza y hay una
             // reserva activa
-            if (currentBuilding.isCleanTheRoomEnabled() && currentPermission != null && !currentBuilding.isCallReceptionEnabled()) {
+            if (currentBuilding.isCleanTheRoomEnabled() && currentPermission != null) {
                 cleanRoomButton.setImageResource(R.drawable.limpieza);
                 cleanRoomButton.setVisibility(View.VISIBLE);
             } else {
@@ -160,7 +160,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices$OnI
 
             // Si el hotel está configurado para soportar recepción y hay una
             // reserva activa
-            if (currentBuilding.isCallReceptionEnabled() && currentPermission != null && !currentBuilding.isCleanTheRoomEnabled()) {
+            if (currentBuilding.isCallReceptionEnabled() && currentPermission != null) {
                 callReceptionButton.setImageResource(R.drawable.response);
                 callReceptionButton.setVisibility(View.VISIBLE);
             } else {
