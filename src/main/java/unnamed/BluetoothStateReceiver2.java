@@ -45,7 +45,9 @@ public class BluetoothStateReceiver2 extends BroadcastReceiver {
         if("ABRIR_CON_WIDGET".equals(action)){
             Log.d(BluetoothManager.getLogTag(), "ABIRNEDO PUERTA CON WIDGET");
             List<Device> dispositivosConPermiso = this.manager.getDispositivosConPermiso();
-            this.manager.abrirPuertaConPermiso(dispositivosConPermiso.get(0).getSerialNumber());
+            if (!dispositivosConPermiso.isEmpty()) {
+                this.manager.abrirPuertaConPermiso(dispositivosConPermiso.get(0).getSerialNumber());
+            }
         }
 	}
 

@@ -7,7 +7,8 @@ import es.dorbelor.app.Bluetooth.BluetoothConnection.ConnectionBLE;
 
 /**
  * Sets notification for one characteristic through ConnectionBLE.getGatt(connection), then writes
- * ENABLE_NOTIFICATION_VALUE to each of its descriptors in turn.
+ * the enable or disable value to each of its descriptors in turn, each once the previous write
+ * completed (or TIME_OUT_MS passed).
  */
 public class CharacteristicNotifier implements Runnable {
 	
@@ -26,8 +27,17 @@ public class CharacteristicNotifier implements Runnable {
 		ConnectionBLE.getGatt(connection).setCharacteristicNotification(characteristic, enableNotification);
 
         for (BluetoothGattDescriptor dp : characteristic.getDescriptors()) {
-            dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            ConnectionBLE.getGatt(connection).writeDescriptor(dp);
+            dp.setValue(enableNotification ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+            // One GATT write at a time: the next descriptor waits until onDescriptorWrite notifies.
+            synchronized (connection) {
+                if (ConnectionBLE.getGatt(connection).writeDescriptor(dp)) {
+                    try {
+                        connection.wait(connection.TIME_OUT_MS);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
     }
 }

@@ -66,9 +66,12 @@ public class ConnectThread extends Thread {
 						"BluetoothReadService",
 						"unable to close() socket during connection failure");
 			}
-			// Only report the failure if the thread was not cancelled
-			if (active)
-				ConnectionClasico.notifyConnectionFailed(owner);
+			// Only report the failure if the thread was not cancelled. Checked under the owner's
+			// lock, which cancel runs under, so a stop cannot come between the check and a retry.
+			synchronized (owner) {
+				if (active)
+					ConnectionClasico.notifyConnectionFailed(owner);
+			}
 			return;
 		}
 

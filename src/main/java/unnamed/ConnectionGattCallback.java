@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 
 import es.dorbelor.app.Bluetooth.BluetoothConnection.BluetoothConnectionManager;
@@ -77,6 +78,7 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 	public void onCharacteristicRead(BluetoothGatt btGatt,BluetoothGattCharacteristic characteristic, int status) {
 		if (status != BluetoothGatt.GATT_SUCCESS) {
             UtilidadesBluetooth.logErrorConnectionBluetooth(ConnectionBLE.getLogTag(), "Read fail " + status);
+            return;
         }
             // Reads are only logged. Each byte prints as a signed decimal, e.g. 0xFF shows as -1.
             UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "dato leido : " + Integer.toString(characteristic.getValue().length));
@@ -92,6 +94,16 @@ public class ConnectionGattCallback extends BluetoothGattCallback {
 			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "Se ha escrito");
 		} else {
 			UtilidadesBluetooth.logDebugConnectionBluetooth(ConnectionBLE.getLogTag(), "NO se ha escrito");
+		}
+	}
+
+	/**
+	 * A descriptor write completed: CharacteristicNotifier may write the next one.
+	 */
+	@Override
+	public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+		synchronized (connection) {
+			connection.notifyAll();
 		}
 	}
 

@@ -122,8 +122,10 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
     public void pararBluetooth() {
         Log.e(logTag, "Apagando bluetooth");
+        stopWorkers();
         controller.closeController();
         context.unregisterReceiver(receiver);
+        mediaPlayer.release();
     }
 
     /**
@@ -360,8 +362,11 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
         DoorOpenedCallback callback = new DoorOpenedCallback(BluetoothManager.this, null);
 
-        // Uses the first permission stored for the serial, so at least one must exist.
-        ManejadorRest.publicarPuertaAbierta(Permission.getAllBySerialNumber(device.getSerialNumber()).get(0).getIdPermission(), callback, context);
+        // Uses the first permission stored for the serial. A door opened through
+        // abrirPuertaConAbreme may have none, and then no stored Device either: nothing to report.
+        List<Permission> permisos = Permission.getAllBySerialNumber(device.getSerialNumber());
+        if (permisos.isEmpty()) return;
+        ManejadorRest.publicarPuertaAbierta(permisos.get(0).getIdPermission(), callback, context);
 
 
         activarNotificacionesDelDispositivo(device.getSerialNumber());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -94,6 +95,12 @@ public class BluetoothTest {
     public void permanentSppConnectsToTheDiscoveredLockWritesOnOpenAndDropsItOnALostLinkOrARevokedKey() throws Exception {
         BluetoothManager manager = start("MODE_CLASICO_SPP");
         MainActivity home = home();
+        // A lock gone by the time it is found: the connection fails and discovery goes on.
+        BluetoothDevice gone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:0F");
+        shadowOf(gone).setName(Lock.NAME_PREFIX + "00101");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, gone));
+        assertFalse(awaitClock(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+        assertTrue(manager.controller.isScanning());
         Lock lock = new Lock("00:11:22:33:44:01", "00101");
         lock.discovered(app, -70);
         assertTrue(awaitClock(() -> "Hotel Mirador:\nRoom 101".equals(status(home))));
@@ -153,11 +160,18 @@ public class BluetoothTest {
     }
 
     @Test
-    public void aMomentaryDoorIsDroppedTenSecondsAfterItStopsAdvertising() {
+    public void aMomentaryDoorOpensWithoutAKeyAndIsDroppedTenSecondsAfterItStopsAdvertising() {
         BluetoothManager manager = start("MODE_BLE_BLE");
         Lock lock = new Lock("00:11:22:33:44:01", "00101");
         lock.advertise(-80);
         assertTrue(awaitClock(() -> manager.getDispositivosCercanos().getSerialNumbers().contains("00101")));
+        // The open path that needs no key (no key is stored here): the door opens, nothing crashes.
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        manager.abrirPuertaConAbreme("00101");
+        assertTrue(awaitClock(() -> lock.written().length > 0 && manager.controller.mBluetoothConnectionManager == null));
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
 
         lock.stopAdvertising();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

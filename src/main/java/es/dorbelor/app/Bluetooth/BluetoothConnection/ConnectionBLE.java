@@ -88,7 +88,7 @@ public class ConnectionBLE extends BluetoothConnectionManager {
     public void abrirPuerta() {
         if (getState() == EstadoConexion.CONECTADO) {
             for (BluetoothGattService servicioGatt : this.gatt.getServices()) {
-                if (!servicioGatt.equals(UUID.fromString(this.serviceUuid))) {
+                if (servicioGatt.getUuid().equals(UUID.fromString(this.serviceUuid))) {
                     for (BluetoothGattCharacteristic gattCharacteristic : servicioGatt.getCharacteristics()) {
                         if (gattCharacteristic.getUuid().equals(UUID.fromString(this.txCharacteristicUuid))) {
                             // A characteristic that allows write-without-response receives the

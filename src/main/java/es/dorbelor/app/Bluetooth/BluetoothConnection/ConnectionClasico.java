@@ -87,7 +87,7 @@ public class ConnectionClasico extends BluetoothConnectionManager {
         if (dispositivo.getSerialNumber().equals("11111")) {
             this.rssi = 0;
         }
-        // The pairing receiver is registered again on every conectar call.
+        // The pairing receiver is registered on every conectar call; stopConnection unregisters it.
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
         this.mContext.registerReceiver(this.pairingReceiver, filter);
@@ -143,6 +143,11 @@ public class ConnectionClasico extends BluetoothConnectionManager {
         UtilidadesBluetooth.logDebugConnectionBluetooth(TAG, "stop");
         cancelThreads();
         setState(EstadoConexion.DESCONECTADO);
+        try {
+            this.mContext.unregisterReceiver(this.pairingReceiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered by an earlier stop.
+        }
         logMessage("desconectado!!!");
     }
 
@@ -220,7 +225,7 @@ public class ConnectionClasico extends BluetoothConnectionManager {
         UtilidadesBluetooth.logErrorConnectionBluetooth(TAG, "Connection Failed");
         if (this.connectAttempts >= 5 || !this.adapter.isEnabled()) {
             this.connectAttempts = 0;
-            setState(EstadoConexion.DESCONECTADO);
+            stopConnection();
             this.mListener.onFalloAlConectar(this.mDevice);
             return;
         }

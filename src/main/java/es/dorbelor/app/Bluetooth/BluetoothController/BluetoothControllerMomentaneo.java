@@ -94,8 +94,10 @@ public class BluetoothControllerMomentaneo extends BluetoothController {
                     mBluetoothConnectionManager = new ConnectionBLE(this, mContext, false);
                     break;
                 case MODE_BLE_SPP:
+                    mBluetoothConnectionManager = new ConnectionClasico(this, mContext);
                     break;
                 case MODE_CLASICO_SPP:
+                    mBluetoothConnectionManager = new ConnectionClasico(this, mContext);
                     break;
                 default:
                     if (mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -105,7 +107,7 @@ public class BluetoothControllerMomentaneo extends BluetoothController {
                             mBluetoothConnectionManager = new ConnectionBLE(this, mContext, false);
                         }
                     } else {
-                        mBluetoothConnectionManager = new ConnectionBLE(this, mContext, false);
+                        mBluetoothConnectionManager = new ConnectionClasico(this, mContext);
                     }
                     break;
             }

@@ -169,7 +169,7 @@ public class BluetoothControllerPermanente extends BluetoothController implement
                         mContext, Capa_rssi_NFC);
                 pendingConnections.put(serialNumber, connectionClasico);
                 UtilidadesBluetooth.logDebugControllerBluetooth(logTag, "añadido a conectandose: " + serialNumber);
-                // Scanning stops while connecting; onConnected restarts it.
+                // Scanning stops while connecting; onConnected or a failed connect restarts it.
                 mScanner.stopScan();
                 connectionClasico.conectar(new LockUpDevice(result, serialNumber));
                 EventBus.getDefault().post(new ConnectionEventBus(serialNumber,
@@ -190,12 +190,14 @@ public class BluetoothControllerPermanente extends BluetoothController implement
     }
 
     /**
-     * Clears the serial from both maps so a later scan result can retry the connection.
+     * Clears the serial from both maps and resumes scanning, so a later scan result can retry the
+     * connection.
      */
     private void removeConnecting(String serialNumber) {
         UtilidadesBluetooth.logDebugControllerBluetooth(logTag, "quitando a conectandose: " + serialNumber);
         pendingConnections.remove(serialNumber);
         connectedConnections.remove(serialNumber);
+        restartScan();
 
         EventBus.getDefault().post(
                 new ConnectionEventBus(serialNumber, ConnectionEventType.CONNECTION_FAILED));

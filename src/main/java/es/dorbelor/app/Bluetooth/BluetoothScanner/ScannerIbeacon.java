@@ -112,7 +112,7 @@ public class ScannerIbeacon
 		}
 		catch (RemoteException e)
 		{
-			// se ignora
+			e.printStackTrace();
 		}
 	}
 
@@ -176,6 +176,7 @@ public class ScannerIbeacon
 	public void closeScan()
 	{
 		stopScan();
+		regionBootstrap.disable();
 	}
 
 	@Override

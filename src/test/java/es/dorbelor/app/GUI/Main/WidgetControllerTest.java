@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -85,6 +86,9 @@ public class WidgetControllerTest extends MainHost {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
         assertEquals(app.getString(R.string.adapter_estado_bluetooth_sin_permisos), text(widgets, id));
         assertFalse(shadowOf(widgets).getViewFor(id).findViewById(R.id.widgetTirador).hasOnClickListeners());
+        // A tap that arrives after that opens nothing.
+        app.sendBroadcast(new Intent(WidgetController.ABRIR_CON_WIDGET));
+        assertEquals(app.getString(R.string.adapter_estado_bluetooth_sin_permisos), text(widgets, id));
     }
 
     /** The widget's text as the home screen shows it now. */
