@@ -57,14 +57,14 @@ public final class SaveDniImageCallback implements Callback
             try
             {
                 // Saved to internal storage under "imagenes_dni" with the given fileName. An
-                // IOException is only printed, and the event below is posted anyway. A response
-                // without "image" saves nothing and posts no event.
+                // IOException is printed and posts no event, nor does a response without "image".
                 fileImage = SimpleStorage.getInternalStorage(context).getFile("imagenes_dni", fileName);
                 CheckInManager.saveStreamToDisk(is, fileImage);
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             //Notificar la imagen desde Event Bus para que el fragmento correspondiente actualice la imagen

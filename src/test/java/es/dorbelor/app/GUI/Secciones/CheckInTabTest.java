@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -31,14 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import es.dorbelor.app.BaseDatos.Models.CheckIn;
 import es.dorbelor.app.GUI.MainActivity;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInContainerFragment;
 import es.dorbelor.app.GUI.Secciones.CheckIn.CheckInManager;
+import es.dorbelor.app.GUI.Secciones.CheckIn.ImagePicker;
 import es.dorbelor.app.R;
 
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Base64;
 
 /** The Check-in tab with the stand-in holding the user's check-in data (and a front ID image). */
@@ -91,12 +94,16 @@ public class CheckInTabTest extends TabsHost {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // As the system sets it up for an app that targets Android 7 or later.
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
         tab.getView().findViewById(R.id.front_image_view).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri photo = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
             out.write(Base64.getDecoder().decode(PNG));
         }
+        // The process is killed while the camera is open.
+        ReflectionHelpers.setStaticField(ImagePicker.class, "timestamp", null);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.sromku.simple.storage.SimpleStorage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,15 @@ public class ServicesTabTest extends TabsHost {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(view(tab, "Sauna"));
         assertNull(view(tab, "A relaxing 30 minute massage in the spa."));
+
+        // A rotation makes the screen again from its saved state, with the detail.
+        row(tab, "Massage").findViewById(R.id.card_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(view(again.findViewById(R.id.viewpager), "A relaxing 30 minute massage in the spa."));
     }
 
     @Test

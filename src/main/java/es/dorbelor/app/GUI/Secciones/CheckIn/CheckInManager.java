@@ -165,17 +165,19 @@ public class CheckInManager {
     }
 
     /**
-     * Copies newly chosen images over the cached files. A failed copy is printed and skipped, and
-     * the method still returns true.
+     * Copies newly chosen images over the cached files. A failed copy is printed and skipped, the
+     * form data is still saved, and the method then returns false.
      */
     public boolean saveDataToDB() {
 
+        boolean saved = true;
         if(frontImageTempPath != null){
             File f = new File(frontImageTempPath);
             try {
                 copy(f, storage.getFile("imagenes_dni", "imagen_dni_delantera.png"));
             } catch (IOException e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
 
@@ -185,6 +187,7 @@ public class CheckInManager {
                 copy(f, storage.getFile("imagenes_dni", "imagen_dni_trasera.png"));
             } catch (IOException e) {
                 e.printStackTrace();
+                saved = false;
             }
         }
 
@@ -192,7 +195,7 @@ public class CheckInManager {
         checkInData.setBirthDate(Utilidades.changeToEuropeanFormatDate(checkInData.getBirthDate()));
         checkInData.setExpirationDate(Utilidades.changeToEuropeanFormatDate(checkInData.getExpirationDate()));
         checkInData.save();
-        return true;
+        return saved;
     }
 
     /**
@@ -224,8 +227,8 @@ public class CheckInManager {
     }
 
     /**
-     * Copies in 1024-byte chunks and overwrites out. It also closes inputStream, so the caller
-     * must not reuse it.
+     * Copies in 1024-byte chunks and overwrites out. It also closes inputStream, even when a read or
+     * write fails, so the caller must not reuse it.
      */
     public static void saveStreamToDisk(InputStream inputStream, File out) throws IOException
     {
@@ -234,12 +237,15 @@ public class CheckInManager {
         int read = 0;
         byte[] bytes = new byte[1024];
 
-        while ((read = inputStream.read(bytes)) > 0) {
-            output.write(bytes, 0, read);
+        try {
+            while ((read = inputStream.read(bytes)) > 0) {
+                output.write(bytes, 0, read);
+            }
+            output.flush();
+        } finally {
+            inputStream.close();
+            output.close();
         }
-        inputStream.close();
-        output.flush();
-        output.close();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -25,13 +26,15 @@ public class ImagePicker {
 
     /**
      * Set when the chooser is built and reused when the result is read, so both refer to the same
-     * temporary file name.
+     * temporary file name. It is kept in the preferences too, from where getTempImageFile takes it
+     * back when the process was killed while the camera was open.
      */
     private static String timestamp;
 
     public static Intent getPickImageIntent(Context context) {
 
         timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        context.getSharedPreferences("ImagePicker", Context.MODE_PRIVATE).edit().putString("timestamp", timestamp).apply();
 
         Intent chooserIntent = null;
 
@@ -42,9 +45,10 @@ public class ImagePicker {
 
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePhotoIntent.putExtra("return-data", true);
-        // The camera writes the photo to this file instead of returning it in the result intent,
-        // and getImageFromResult reads it back from there.
-        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempImageFile(context)));
+        // The camera writes the photo to this file, through the content URI the app's FileProvider
+        // gives it, instead of returning it in the result intent, and getImageFromResult reads it
+        // back from there.
+        takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getTempImageFile(context)));
 
         // One intent per handling app, each pinned to its package, so every app appears in the
         // chooser on its own.
@@ -96,6 +100,9 @@ public class ImagePicker {
     private static File getTempImageFile(Context context) {
         // Lives in the external cache dir, named "tempImage" followed by the yyyyMMdd_HHmmss
         // timestamp.
+        if (timestamp == null) {
+            timestamp = context.getSharedPreferences("ImagePicker", Context.MODE_PRIVATE).getString("timestamp", null);
+        }
         File file = new File(context.getExternalCacheDir(), "tempImage" + timestamp);
         file.getParentFile().mkdirs();
         return file;

@@ -27,7 +27,8 @@ public class ServicesContainerFragment extends BaseContainerFragment {
 
     private EventBus eventBus = EventBus.getDefault();
     /**
-     * Building whose lists are shown; -1 before the first.
+     * Building whose lists are shown; -1 before the first. Kept in the saved state, so a detail
+     * screen on top stays when the screen is made again.
      */
     private int idBuilding = -1;
 
@@ -35,6 +36,13 @@ public class ServicesContainerFragment extends BaseContainerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventBus.register(this);
+        if (savedInstanceState != null) idBuilding = savedInstanceState.getInt("idBuilding");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("idBuilding", idBuilding);
     }
 
     @Override

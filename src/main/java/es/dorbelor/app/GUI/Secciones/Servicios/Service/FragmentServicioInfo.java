@@ -43,10 +43,14 @@ public class FragmentServicioInfo extends Fragment {
     }
 
     /**
-     * Must be called before onCreateView, which dereferences service with no null check.
+     * Must be called before the fragment is added. The service's id goes in the arguments too, from
+     * which onCreateView loads the service when the system makes the fragment again.
      */
     public void setData(Service service){
         this.service = service;
+        Bundle args = new Bundle();
+        args.putInt("idService", service.getIdService());
+        setArguments(args);
     }
 
     /**
@@ -64,6 +68,10 @@ public class FragmentServicioInfo extends Fragment {
         TextView nameServiceTV = (TextView)view.findViewById(R.id.servicio_nombre);
         TextView descriptionTV = (TextView)view.findViewById(R.id.servicio_descripcion);
         Button rightBurron = (Button) view.findViewById(R.id.servicio_contratar);
+
+        if (service == null) {
+            service = Service.getByIdservice(getArguments().getInt("idService"));
+        }
 
         // Descargar imagen
         int idEdif = service.getServiceType().getBuilding().getIdBuilding();
