@@ -1,10 +1,13 @@
 package es.dorbelor.app.GUI.Secciones.Servicios.RoomService;
 
 import android.content.Context;
+import android.support.v7.widget.CardView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -12,7 +15,6 @@ import es.dorbelor.app.R;
 import es.dorbelor.app.BaseDatos.GestorServicios;
 import es.dorbelor.app.BaseDatos.Models.Service;
 import es.dorbelor.app.GUI.Secciones.Servicios.ServiceTypeAdapter;
-import es.dorbelor.app.GUI.Secciones.Servicios.ServiceTypeAdapter$ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +44,11 @@ public class RoomServiceAdapter extends ServiceTypeAdapter {
      */
 
     @Override
-    public RoomServiceAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Crea una nueva vista
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_roomservice, parent, false);
-        return new RoomServiceAdapter$ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     /**
@@ -54,13 +56,13 @@ public class RoomServiceAdapter extends ServiceTypeAdapter {
      */
 
     @Override
-    public void onBindViewHolder(ServiceTypeAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ServiceTypeAdapter.ViewHolder holder, int position) {
 
         // Nombre
-        ((RoomServiceAdapter$ViewHolder)holder).nameText.setText(((Service) mDataset.get(position)).getName());
+        ((ViewHolder)holder).nameText.setText(((Service) mDataset.get(position)).getName());
 
         // Precio
-        ((RoomServiceAdapter$ViewHolder)holder).priceText.setText(((Service) mDataset.get(position)).getPrice()+"");
+        ((ViewHolder)holder).priceText.setText(((Service) mDataset.get(position)).getPrice()+"");
 
         // Imagen
         Service s = (Service) mDataset.get(position);
@@ -69,13 +71,13 @@ public class RoomServiceAdapter extends ServiceTypeAdapter {
         int idEdificio = s.getServiceType().getBuilding().getIdBuilding();
         Glide.with(mContext)
                 .load(GestorServicios.getServiceImage(s.getImageId(), idEdificio, mContext))
-                .into(((RoomServiceAdapter$ViewHolder)holder).imageView);
+                .into(((ViewHolder)holder).imageView);
 
         // Seleccionado o no
         if(selectedPositions.get(position, false)){
-            ((RoomServiceAdapter$ViewHolder)holder).selectionIcon.setImageResource(R.drawable.ic_check_circle_green_700_36dp);
+            ((ViewHolder)holder).selectionIcon.setImageResource(R.drawable.ic_check_circle_green_700_36dp);
         }else{
-            ((RoomServiceAdapter$ViewHolder)holder).selectionIcon.setImageResource(R.drawable.ic_add_circle_blue_grey_100_36dp);
+            ((ViewHolder)holder).selectionIcon.setImageResource(R.drawable.ic_add_circle_blue_grey_100_36dp);
         }
 
     }
@@ -132,5 +134,29 @@ public class RoomServiceAdapter extends ServiceTypeAdapter {
             items.add((Service) mDataset.get(selectedPositions.keyAt(i)));
         }
         return items;
+    }
+
+    /**
+     * Looks up the card_roomservice views once per holder, so binding does not repeat findViewById.
+     */
+    public static class ViewHolder extends ServiceTypeAdapter.ViewHolder {
+        // Contenedores
+        private CardView cardView;
+        // Vistas
+        ImageView imageView;
+        TextView nameText, priceText;
+        /**
+         * Shows the check or add icon chosen from the adapter's selection state.
+         */
+        ImageView selectionIcon;
+
+        public ViewHolder(View v) {
+            super(v);
+            cardView = (CardView) v.findViewById(R.id.card_view);
+            imageView = (ImageView) v.findViewById(R.id.servicio_foto);
+            nameText = (TextView) v.findViewById(R.id.servicio_nombre);
+            priceText = (TextView) v.findViewById(R.id.servicioRoomService_precioTV);
+            selectionIcon = (ImageView) v.findViewById(R.id.servicioRoomService_seleccionado);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package es.dorbelor.app.GUI.Secciones.Servicios.Service;
 
 import android.content.Context;
+import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -12,7 +15,6 @@ import es.dorbelor.app.BaseDatos.GestorServicios;
 import es.dorbelor.app.BaseDatos.Models.Service;
 import es.dorbelor.app.GUI.Secciones.Servicios.OnCardButtonsClickListener;
 import es.dorbelor.app.GUI.Secciones.Servicios.ServiceTypeAdapter;
-import es.dorbelor.app.GUI.Secciones.Servicios.ServiceTypeAdapter$ViewHolder;
 
 import java.util.List;
 
@@ -49,21 +51,21 @@ public class ServiceAdapter extends ServiceTypeAdapter{
 
     // Managment of ViewHolder
     @Override
-    public ServiceAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Crea una nueva vista
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_service, parent, false);
-        return new ServiceAdapter$ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ServiceTypeAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ServiceTypeAdapter.ViewHolder holder, int position) {
 
         // Título
-        ((ServiceAdapter$ViewHolder)holder).titleText.setText(((Service)mDataset.get(position)).getTitle());
+        ((ViewHolder)holder).titleText.setText(((Service)mDataset.get(position)).getTitle());
 
         // Descripción
-        ((ServiceAdapter$ViewHolder)holder).descriptionText.setText(((Service)mDataset.get(position)).getShortDescription());
+        ((ViewHolder)holder).descriptionText.setText(((Service)mDataset.get(position)).getShortDescription());
 
         // Foto
         Service service = ((Service)mDataset.get(position));
@@ -73,30 +75,30 @@ public class ServiceAdapter extends ServiceTypeAdapter{
         Glide.with(mContext)
                 .load(GestorServicios.getServiceImage(service.getImageId(), idEdif, mContext))
                 .thumbnail(0.1f)
-                .into(((ServiceAdapter$ViewHolder)holder).imageView);
+                .into(((ViewHolder)holder).imageView);
 
         // Botón INFO
-        ((ServiceAdapter$ViewHolder)holder).cardView.setOnClickListener(new ServiceInfoClickListener(this, position));
+        ((ViewHolder)holder).cardView.setOnClickListener(new ServiceInfoClickListener(this, position));
 
         // Botón CONTRATAR
         if(((Service)mDataset.get(position)).isShowButton()) {
             // A null button text falls back to boton_contratar.
             String buttonText = ((Service)mDataset.get(position)).getTextButton();
-            ((ServiceAdapter$ViewHolder) holder).buttonText.setText(buttonText == null ? mContext.getString(R.string.boton_contratar) : buttonText);
-            ((ServiceAdapter$ViewHolder) holder).buttonText.setOnClickListener(new ServiceContractClickListener(this, position));
-            ((ServiceAdapter$ViewHolder) holder).buttonText.setVisibility(View.VISIBLE);
+            ((ViewHolder) holder).buttonText.setText(buttonText == null ? mContext.getString(R.string.boton_contratar) : buttonText);
+            ((ViewHolder) holder).buttonText.setOnClickListener(new ServiceContractClickListener(this, position));
+            ((ViewHolder) holder).buttonText.setVisibility(View.VISIBLE);
         } else {
-            ((ServiceAdapter$ViewHolder)holder).buttonText.setVisibility(View.INVISIBLE);
+            ((ViewHolder)holder).buttonText.setVisibility(View.INVISIBLE);
         }
 
         // Precio y descuento
         if(((Service)mDataset.get(position)).isShowPriceDiscountLabel()){
             // The price/discount label is filled and shown when isShowPriceDiscountLabel is true,
             // and hidden otherwise.
-            bindDiscountOrPrice((ServiceAdapter$ViewHolder)holder, ((Service)mDataset.get(position)));
-            ((ServiceAdapter$ViewHolder)holder).priceLabelView.setVisibility(View.VISIBLE);
+            bindDiscountOrPrice((ViewHolder)holder, ((Service)mDataset.get(position)));
+            ((ViewHolder)holder).priceLabelView.setVisibility(View.VISIBLE);
         } else {
-            ((ServiceAdapter$ViewHolder)holder).priceLabelView.setVisibility(View.GONE);
+            ((ViewHolder)holder).priceLabelView.setVisibility(View.GONE);
         }
     }
 
@@ -105,7 +107,7 @@ public class ServiceAdapter extends ServiceTypeAdapter{
      * euros and the label is hidden. For example, discount 15 gives "15", "%", "DTO."; discount 0
      * with price 9.5 gives "9.5", "€".
      */
-    private void bindDiscountOrPrice(ServiceAdapter$ViewHolder holder, Service service) {
+    private void bindDiscountOrPrice(ViewHolder holder, Service service) {
 
         // Hay descuento que mostrar
         if(service.getDiscount() != 0){
@@ -121,6 +123,37 @@ public class ServiceAdapter extends ServiceTypeAdapter{
             holder.discountText.setText("" + service.getPrice());
             holder.currencyText.setText("€");
             holder.discountLabelText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Looks up the card_service views once per holder, so binding does not repeat findViewById.
+     */
+    public static class ViewHolder extends ServiceTypeAdapter.ViewHolder{
+        // Contenedores
+        CardView cardView;
+        // Vistas
+        ImageView imageView;
+        /**
+         * buttonText is the contract button, bound as a TextView so its label and click listener can
+         * be set.
+         */
+        TextView titleText, descriptionText, buttonText, discountText, currencyText, discountLabelText;
+        /**
+         * A plain View wrapping the price or discount group, so its visibility is toggled as a whole.
+         */
+        View priceLabelView;
+        public ViewHolder(View v) {
+            super(v);
+            cardView = (CardView) v.findViewById(R.id.card_view);
+            imageView = (ImageView) v.findViewById(R.id.servicio_foto);
+            titleText = (TextView)v.findViewById(R.id.servicio_nombre);
+            descriptionText = (TextView)v.findViewById(R.id.servicio_descripcion);
+            buttonText = (TextView)v.findViewById(R.id.servicio_contratar);
+            discountText = (TextView)v.findViewById(R.id.servicioM_descuentoTV);
+            currencyText = (TextView) v.findViewById(R.id.servicioM_euroTV);
+            discountLabelText = (TextView) v.findViewById(R.id.servicioM_dtoTV);
+            priceLabelView = v.findViewById(R.id.servicioM_etiquetaPrecio);
         }
     }
 }
