@@ -12,14 +12,9 @@ public class DatePickerClickListener implements View.OnClickListener
 {
     final FragmentForm form;
 
-    private DatePickerClickListener(FragmentForm form)
+    public DatePickerClickListener(FragmentForm form)
     {
         this.form = form;
-    }
-
-    public DatePickerClickListener(FragmentForm form, SaveFormClickListener marker)
-    {
-        this(form);
     }
 
     @Override

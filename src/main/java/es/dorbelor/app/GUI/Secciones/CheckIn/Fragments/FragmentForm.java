@@ -102,7 +102,7 @@ public class FragmentForm extends Fragment {
         // Listeners de Date Pickers.
         ///////////////////
 
-        datePickerListener = new DatePickerClickListener(this, null);
+        datePickerListener = new DatePickerClickListener(this);
         rootView.findViewById(R.id.expedicion_picker_button).setOnClickListener(datePickerListener);
         rootView.findViewById(R.id.nacimiento_picker_button).setOnClickListener(datePickerListener);
         rootView.findViewById(R.id.validez_picker_button).setOnClickListener(datePickerListener);
