@@ -91,10 +91,10 @@ public class FragmentForm extends Fragment {
         //////////////////
 
         frontImageView = (ImageView) rootView.findViewById(R.id.front_image_view);
-        frontImageView.setOnClickListener(new onImageClick());
+        frontImageView.setOnClickListener(new DniImageClickListener());
 
         backImageView = (ImageView) rootView.findViewById(R.id.back_image_view);
-        backImageView.setOnClickListener(new onImageClick());
+        backImageView.setOnClickListener(new DniImageClickListener());
 
         rootView.findViewById(R.id.button_submit).setOnClickListener(new SaveFormClickListener(this));
 
@@ -351,7 +351,7 @@ public class FragmentForm extends Fragment {
     /**
      * Abre el selector de imagen para la cara del DNI pulsada, solo en modo edición.
      */
-    public class onImageClick implements View.OnClickListener {
+    public class DniImageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
