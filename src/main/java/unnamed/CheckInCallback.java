@@ -26,8 +26,7 @@ public final class CheckInCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleCheckInResponse(result, response);
+        handleCheckInResponse((HashMap) o, response);
     }
 
     /**

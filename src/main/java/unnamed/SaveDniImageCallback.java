@@ -38,8 +38,7 @@ public final class SaveDniImageCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap foto = (HashMap) o;
-        saveImage(foto, response);
+        saveImage((HashMap) o, response);
     }
 
     public void saveImage(HashMap result, Response response)

@@ -27,8 +27,7 @@ public class SaveFormCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleSaveResponse(result, response);
+        handleSaveResponse((HashMap) o, response);
     }
 
     /**
