@@ -73,9 +73,9 @@ public abstract class DialogoServicioInfo extends DialogFragment {
         nameServiceTV.setText(service.getName());
         descriptionTV.setText(service.getShortDescription());
         // Eventos
-        rootView.findViewById(R.id.servicio_volver).setOnClickListener(new InfoDialogCloseListener(DialogoServicioInfo.this));
+        rootView.findViewById(R.id.servicio_volver).setOnClickListener(new InfoDialogCloseListener(this));
         // Both listeners receive this dialog instance.
-        rootView.findViewById(R.id.servicio_contratar).setOnClickListener(new InfoDialogContractListener(DialogoServicioInfo.this));
+        rootView.findViewById(R.id.servicio_contratar).setOnClickListener(new InfoDialogContractListener(this));
         return rootView;
     }
 
