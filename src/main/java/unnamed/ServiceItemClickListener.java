@@ -9,19 +9,19 @@ import es.dorbelor.app.GUI.Secciones.Servicios.FragmentTypeService;
  * Passes card taps and long presses to the fragment using the adapter position.
  */
 public class ServiceItemClickListener implements RecyclerItemClickListener$OnItemClickListener {
-    final FragmentTypeService service;
+    final FragmentTypeService fragment;
 
     public ServiceItemClickListener(FragmentTypeService fragmentTypeService) {
-        service = fragmentTypeService;
+        fragment = fragmentTypeService;
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        service.onCardClick(i);
+    public void onItemClick(View view, int position) {
+        fragment.onCardClick(position);
     }
 
     @Override
-    public void onItemLongPress(View view, int i) {
-        service.onCardLongClick(i);
+    public void onItemLongPress(View view, int position) {
+        fragment.onCardLongClick(position);
     }
 }
