@@ -8,13 +8,8 @@ public class BluetoothStatusChecker implements Runnable {
 
     final BluetoothManager manager;
 
-    private BluetoothStatusChecker(BluetoothManager manager) {
+    public BluetoothStatusChecker(BluetoothManager manager) {
         this.manager = manager;
-    }
-
-    // The receiver argument is not used
-    public BluetoothStatusChecker(BluetoothManager manager, BluetoothStateReceiver2 receiver) {
-        this(manager);
     }
 
     @Override

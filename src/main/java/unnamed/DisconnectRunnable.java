@@ -6,13 +6,8 @@ import es.dorbelor.app.Bluetooth.UtilidadesBluetooth;
 public class DisconnectRunnable implements Runnable {
 	final ConnectionBLE connection;
 
-	private DisconnectRunnable(ConnectionBLE connection) {
+	public DisconnectRunnable(ConnectionBLE connection) {
 		this.connection = connection;
-	}
-
-	// The marker argument is unused.
-	public DisconnectRunnable(ConnectionBLE connection, CharacteristicNotifier marker) {
-		this(connection);
 	}
 
 	@Override

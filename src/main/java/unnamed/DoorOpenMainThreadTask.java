@@ -10,12 +10,7 @@ public class DoorOpenMainThreadTask implements Runnable {
     LockUpDevice device;
     final BluetoothManager manager;
 
-    // The receiver argument is not used
-    public DoorOpenMainThreadTask(BluetoothManager manager, LockUpDevice device, BluetoothStateReceiver2 receiver) {
-        this(manager, device);
-    }
-
-    private DoorOpenMainThreadTask(BluetoothManager manager, LockUpDevice device){
+    public DoorOpenMainThreadTask(BluetoothManager manager, LockUpDevice device){
         this.manager = manager;
         this.device = device;
     }

@@ -15,13 +15,8 @@ public class DoorOpenedCallback implements Callback {
 
     final BluetoothManager manager;
 
-    private DoorOpenedCallback(BluetoothManager manager) {
+    public DoorOpenedCallback(BluetoothManager manager) {
         this.manager = manager;
-    }
-
-    // The receiver argument is not used
-    public DoorOpenedCallback(BluetoothManager manager, BluetoothStateReceiver2 receiver) {
-        this(manager);
     }
 
     @Override

@@ -13,13 +13,8 @@ public class ScanTimeoutTask implements Runnable {
 
     final BluetoothManager manager;
 
-    private ScanTimeoutTask(BluetoothManager manager){
+    public ScanTimeoutTask(BluetoothManager manager){
         this.manager = manager;
-    }
-
-    // The receiver argument is not used
-    public ScanTimeoutTask(BluetoothManager manager, BluetoothStateReceiver2 receiver) {
-        this(manager);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
                 // The open is posted to the main looper. RSSI 0 and a null scan record are used
                 // because only the device and the serial are needed.
-                handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber), null));
+                handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber)));
 
             } else {
                 Log.d(logTag, "abrirPuertaConPermiso: Fallo al abrir dispositivo abreme, no esta cerca");
@@ -224,7 +224,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         BluetoothDevice dispositivoEncontrado = dispositivosCercanos.getDispositivoCercaConSerialNumber(serialNumber);
         if (dispositivoEncontrado != null) {
 
-            handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber), null));
+            handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber)));
         } else {
 
             Log.d(logTag, "abrirPuertaConAbreme: Fallo al abrir dispositivo abreme, no esta cerca");
@@ -360,7 +360,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         Log.d(logTag, "PUERTA ABIERTAAAAA");
         Calendar calendar = Calendar.getInstance();
 
-        DoorOpenedCallback callback = new DoorOpenedCallback(BluetoothManager.this, null);
+        DoorOpenedCallback callback = new DoorOpenedCallback(this);
 
         // Uses the first permission stored for the serial. A door opened through
         // abrirPuertaConAbreme may have none, and then no stored Device either: nothing to report.
@@ -434,10 +434,10 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
 
     private void startWorkers() {
-        bleWorker = new ScanTimeoutTask(this, null);
+        bleWorker = new ScanTimeoutTask(this);
         // run() is called directly, so each task's first pass executes on the calling thread.
         bleWorker.run();
-        classicWorker = new BluetoothStatusChecker(this, null);
+        classicWorker = new BluetoothStatusChecker(this);
         classicWorker.run();
     }
 

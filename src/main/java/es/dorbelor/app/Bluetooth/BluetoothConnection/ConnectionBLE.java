@@ -79,7 +79,7 @@ public class ConnectionBLE extends BluetoothConnectionManager {
     }
 
     public void desconectar() {
-        handler.post(new DisconnectRunnable(this, null));
+        handler.post(new DisconnectRunnable(this));
     }
 
     /**
