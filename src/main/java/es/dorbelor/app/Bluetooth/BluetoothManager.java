@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BluetoothStateReceiver2;
+import unnamed.BluetoothManagerReceiver;
 import unnamed.BluetoothStatusChecker;
 import unnamed.ScanTimeoutTask;
 import unnamed.DoorOpenMainThreadTask;
@@ -50,7 +50,7 @@ import unnamed.DoorOpenedCallback;
 public class BluetoothManager implements onBluetoothControllerListener {
     private static final String logTag = BluetoothManager.class.getSimpleName();
 
-    private final BroadcastReceiver receiver = new BluetoothStateReceiver2(this);
+    private final BroadcastReceiver receiver = new BluetoothManagerReceiver(this);
 
     private DispositivosCercanos dispositivosCercanos;
     public BluetoothController controller;

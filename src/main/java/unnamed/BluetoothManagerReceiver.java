@@ -14,11 +14,11 @@ import es.dorbelor.app.EventBusType.InicioEventBus;
 
 import java.util.List;
 
-public class BluetoothStateReceiver2 extends BroadcastReceiver {
+public class BluetoothManagerReceiver extends BroadcastReceiver {
 
     final BluetoothManager manager;
 
-    public BluetoothStateReceiver2(BluetoothManager manager) {
+    public BluetoothManagerReceiver(BluetoothManager manager) {
         super();
         this.manager = manager;
     }
