@@ -11,6 +11,7 @@ import de.greenrobot.event.EventBus;
 import es.dorbelor.app.BaseDatos.Models.Device;
 import es.dorbelor.app.Bluetooth.BluetoothManager;
 import es.dorbelor.app.EventBusType.InicioEventBus;
+import es.dorbelor.app.WidgetController;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class BluetoothManagerReceiver extends BroadcastReceiver {
 	        }
 			EventBus.getDefault().post(new InicioEventBus());
 	    }
-        if("ABRIR_CON_WIDGET".equals(action)){
+        if(WidgetController.ABRIR_CON_WIDGET.equals(action)){
             Log.d(BluetoothManager.getLogTag(), "ABIRNEDO PUERTA CON WIDGET");
             List<Device> dispositivosConPermiso = this.manager.getDispositivosConPermiso();
             if (!dispositivosConPermiso.isEmpty()) {

@@ -32,6 +32,7 @@ import es.dorbelor.app.REST.ManejadorRest;
 import es.dorbelor.app.Utilidades.Notificaciones.GestorNotificacionesMostradas;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 import es.dorbelor.app.Utilidades.Utilidades;
+import es.dorbelor.app.WidgetController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,7 +97,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         // undoes this registration.
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter.addAction("ABRIR_CON_WIDGET");
+        filter.addAction(WidgetController.ABRIR_CON_WIDGET);
         this.context.registerReceiver(receiver, filter);
 
         mediaPlayer = MediaPlayer.create(this.context, R.raw.estadoplanta);

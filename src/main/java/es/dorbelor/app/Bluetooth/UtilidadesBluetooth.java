@@ -50,7 +50,7 @@ public class UtilidadesBluetooth {
      */
     public static boolean isAutomaticTimeSystem(Context context) {
         boolean automatic;
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             if (Settings.System.getInt(context.getContentResolver(), "auto_time", 0) != 0) {
                 automatic = true;
             } else {

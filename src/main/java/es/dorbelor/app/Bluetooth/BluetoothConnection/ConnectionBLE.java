@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ import unnamed.CharacteristicNotifier;
 import unnamed.ConnectionGattCallback;
 import unnamed.DisconnectRunnable;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class ConnectionBLE extends BluetoothConnectionManager {
     private static final String logTag = ConnectionBLE.class.getSimpleName();
 
@@ -169,18 +170,18 @@ public class ConnectionBLE extends BluetoothConnectionManager {
      * 16 notify.
      */
     public static boolean isCharacteristicWriteableWithResponse(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 8) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0;
     }
 
     public static boolean isCharacteristicWriteableWithoutResponse(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 4) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0;
     }
 
     public static boolean isCharacterisitcReadable(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 2) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) != 0;
     }
 
     public boolean isCharacterisiticNotifiable(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 16) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
     }
 }

@@ -89,7 +89,7 @@ public class ConnectionClasico extends BluetoothConnectionManager {
         }
         // The pairing receiver is registered on every conectar call; stopConnection unregisters it.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
+        filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
         this.mContext.registerReceiver(this.pairingReceiver, filter);
         connect(dispositivo.getDevice());
     }

@@ -21,7 +21,7 @@ import unnamed.BleScanLoop;
 import unnamed.BleLeScanCallback;
 import unnamed.BleScanCallback;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class ScannerBLE extends BluetoothDevicesScanner
 {
 	public static final String TAG = "BluetoothBLEScanner";

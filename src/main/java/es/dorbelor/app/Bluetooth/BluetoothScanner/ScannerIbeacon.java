@@ -60,10 +60,10 @@ public class ScannerIbeacon
 			e.printStackTrace();
 		}
 		// In both foreground and background, each cycle scans for 400 ms, then waits 1000 ms.
-		beaconManager.setBackgroundScanPeriod(400);
-		beaconManager.setBackgroundBetweenScanPeriod(1000);
-		beaconManager.setForegroundScanPeriod(400);
-		beaconManager.setForegroundBetweenScanPeriod(1000);
+		beaconManager.setBackgroundScanPeriod(UtilidadesBluetooth.BACKGROUND_SCAN_PERIOD);
+		beaconManager.setBackgroundBetweenScanPeriod(UtilidadesBluetooth.BACKGROUND_BETWEEN_SCAN_PERIOD);
+		beaconManager.setForegroundScanPeriod(UtilidadesBluetooth.FOREGROUND_SCAN_PERIOD);
+		beaconManager.setForegroundBetweenScanPeriod(UtilidadesBluetooth.FOREGROUND_BETWEEN_SCAN_PERIOD);
 		// Only the first identifier is fixed. The null ones match any value.
 		Region region = new Region("backgroundRegion", Identifier.parse("14839ac4-7d7e-415c-9a42-167340cf2339"), null, null);
 		regionBootstrap = new RegionBootstrap(this,region);
