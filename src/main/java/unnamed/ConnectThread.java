@@ -77,7 +77,7 @@ public class ConnectThread extends Thread {
 
 		// Reset the ConnectThread because we're done
 		synchronized (owner) {
-			ConnectionClasico.setConnectThread(owner, (ConnectThread) null);
+			ConnectionClasico.setConnectThread(owner, null);
 		}
 
 		owner.connected(socket, device);

@@ -47,7 +47,7 @@ public class DeviceBatteryManager {
         // ranges from -128 to 127.
         if (device.getScanRecord() != null && device.getScanRecord().length > 26) {
             byte batteryLevel = device.getScanRecord()[26];
-            updateBattery(device.getSerialNumber(), (int)batteryLevel);
+            updateBattery(device.getSerialNumber(), batteryLevel);
         }
     }
 

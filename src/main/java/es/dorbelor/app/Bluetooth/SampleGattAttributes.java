@@ -7,7 +7,7 @@ import java.util.HashMap;
  * base UUID and have no name entry.
  */
 public class SampleGattAttributes {
-    private static HashMap<String, String> attributeNames = new HashMap();
+    private static HashMap<String, String> attributeNames = new HashMap<String, String>();
     public static String LOCKUP_SERVICE = "14839ac4-7d7e-415c-9a42-167340cf2339";
     public static String LOCKUP_SERVICE_CC2540 = "0000fff0-0000-1000-8000-00805f9b34fb";
     public static String CLIENT_CHARACTERISTIC_CONFIG = "00002902-0000-1000-8000-00805f9b34fb";
@@ -30,7 +30,7 @@ public class SampleGattAttributes {
      * CC2540 service, returns defaultName.
      */
     public static String lookup(String uuid, String defaultName) {
-        String name = (String) attributeNames.get(uuid);
+        String name = attributeNames.get(uuid);
         return name == null ? defaultName : name;
     }
 }

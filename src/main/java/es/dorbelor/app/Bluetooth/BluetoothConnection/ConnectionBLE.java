@@ -54,7 +54,6 @@ public class ConnectionBLE extends BluetoothConnectionManager {
     public ConnectionBLE(onDeviceConnectionListener listener, Context context, boolean cc2540Mode) {
         super(listener, context);
         this.gattCallback = new ConnectionGattCallback(this);
-        this.cc2540Mode = false;
         this.cc2540Mode = cc2540Mode;
         if (cc2540Mode) {
             this.serviceUuid = SampleGattAttributes.LOCKUP_SERVICE_CC2540;
@@ -124,10 +123,7 @@ public class ConnectionBLE extends BluetoothConnectionManager {
                 this.mListener.onFalloAlConectar(this.mDevice);
                 return false;
             } else {
-                String str = logTag;
-                StringBuilder append = new StringBuilder().append("Trying to create a new connection. ");
-                String str2 = this.gatt == null ? "null" : "no null";
-                UtilidadesBluetooth.logDebugConnectionBluetooth(str, append.append(str2).toString());
+                UtilidadesBluetooth.logDebugConnectionBluetooth(logTag, "Trying to create a new connection. " + (this.gatt == null ? "null" : "no null"));
                 return true;
             }
         }
