@@ -32,12 +32,13 @@ import es.dorbelor.app.REST.ManejadorRest;
 import es.dorbelor.app.Utilidades.Notificaciones.GestorNotificacionesMostradas;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 import es.dorbelor.app.Utilidades.Utilidades;
+import es.dorbelor.app.WidgetController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BluetoothStateReceiver2;
+import unnamed.BluetoothManagerReceiver;
 import unnamed.BluetoothStatusChecker;
 import unnamed.ScanTimeoutTask;
 import unnamed.DoorOpenMainThreadTask;
@@ -50,7 +51,7 @@ import unnamed.DoorOpenedCallback;
 public class BluetoothManager implements onBluetoothControllerListener {
     private static final String logTag = BluetoothManager.class.getSimpleName();
 
-    private final BroadcastReceiver receiver = new BluetoothStateReceiver2(this);
+    private final BroadcastReceiver receiver = new BluetoothManagerReceiver(this);
 
     private DispositivosCercanos dispositivosCercanos;
     public BluetoothController controller;
@@ -96,7 +97,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         // undoes this registration.
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter.addAction("ABRIR_CON_WIDGET");
+        filter.addAction(WidgetController.ABRIR_CON_WIDGET);
         this.context.registerReceiver(receiver, filter);
 
         mediaPlayer = MediaPlayer.create(this.context, R.raw.estadoplanta);
@@ -207,7 +208,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
                 // The open is posted to the main looper. RSSI 0 and a null scan record are used
                 // because only the device and the serial are needed.
-                handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber), null));
+                handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber)));
 
             } else {
                 Log.d(logTag, "abrirPuertaConPermiso: Fallo al abrir dispositivo abreme, no esta cerca");
@@ -224,7 +225,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         BluetoothDevice dispositivoEncontrado = dispositivosCercanos.getDispositivoCercaConSerialNumber(serialNumber);
         if (dispositivoEncontrado != null) {
 
-            handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber), null));
+            handler.post(new DoorOpenMainThreadTask(this, new LockUpDevice(dispositivoEncontrado, 0, null, serialNumber)));
         } else {
 
             Log.d(logTag, "abrirPuertaConAbreme: Fallo al abrir dispositivo abreme, no esta cerca");
@@ -360,7 +361,7 @@ public class BluetoothManager implements onBluetoothControllerListener {
         Log.d(logTag, "PUERTA ABIERTAAAAA");
         Calendar calendar = Calendar.getInstance();
 
-        DoorOpenedCallback callback = new DoorOpenedCallback(BluetoothManager.this, null);
+        DoorOpenedCallback callback = new DoorOpenedCallback(this);
 
         // Uses the first permission stored for the serial. A door opened through
         // abrirPuertaConAbreme may have none, and then no stored Device either: nothing to report.
@@ -434,10 +435,10 @@ public class BluetoothManager implements onBluetoothControllerListener {
 
 
     private void startWorkers() {
-        bleWorker = new ScanTimeoutTask(this, null);
+        bleWorker = new ScanTimeoutTask(this);
         // run() is called directly, so each task's first pass executes on the calling thread.
         bleWorker.run();
-        classicWorker = new BluetoothStatusChecker(this, null);
+        classicWorker = new BluetoothStatusChecker(this);
         classicWorker.run();
     }
 

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ import unnamed.CharacteristicNotifier;
 import unnamed.ConnectionGattCallback;
 import unnamed.DisconnectRunnable;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class ConnectionBLE extends BluetoothConnectionManager {
     private static final String logTag = ConnectionBLE.class.getSimpleName();
 
@@ -53,7 +54,6 @@ public class ConnectionBLE extends BluetoothConnectionManager {
     public ConnectionBLE(onDeviceConnectionListener listener, Context context, boolean cc2540Mode) {
         super(listener, context);
         this.gattCallback = new ConnectionGattCallback(this);
-        this.cc2540Mode = false;
         this.cc2540Mode = cc2540Mode;
         if (cc2540Mode) {
             this.serviceUuid = SampleGattAttributes.LOCKUP_SERVICE_CC2540;
@@ -79,7 +79,7 @@ public class ConnectionBLE extends BluetoothConnectionManager {
     }
 
     public void desconectar() {
-        handler.post(new DisconnectRunnable(this, null));
+        handler.post(new DisconnectRunnable(this));
     }
 
     /**
@@ -123,10 +123,7 @@ public class ConnectionBLE extends BluetoothConnectionManager {
                 this.mListener.onFalloAlConectar(this.mDevice);
                 return false;
             } else {
-                String str = logTag;
-                StringBuilder append = new StringBuilder().append("Trying to create a new connection. ");
-                String str2 = this.gatt == null ? "null" : "no null";
-                UtilidadesBluetooth.logDebugConnectionBluetooth(str, append.append(str2).toString());
+                UtilidadesBluetooth.logDebugConnectionBluetooth(logTag, "Trying to create a new connection. " + (this.gatt == null ? "null" : "no null"));
                 return true;
             }
         }
@@ -169,18 +166,18 @@ public class ConnectionBLE extends BluetoothConnectionManager {
      * 16 notify.
      */
     public static boolean isCharacteristicWriteableWithResponse(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 8) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0;
     }
 
     public static boolean isCharacteristicWriteableWithoutResponse(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 4) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0;
     }
 
     public static boolean isCharacterisitcReadable(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 2) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) != 0;
     }
 
     public boolean isCharacterisiticNotifiable(BluetoothGattCharacteristic gattCharacteristic) {
-        return (gattCharacteristic.getProperties() & 16) != 0;
+        return (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
     }
 }

@@ -11,14 +11,15 @@ import de.greenrobot.event.EventBus;
 import es.dorbelor.app.BaseDatos.Models.Device;
 import es.dorbelor.app.Bluetooth.BluetoothManager;
 import es.dorbelor.app.EventBusType.InicioEventBus;
+import es.dorbelor.app.WidgetController;
 
 import java.util.List;
 
-public class BluetoothStateReceiver2 extends BroadcastReceiver {
+public class BluetoothManagerReceiver extends BroadcastReceiver {
 
     final BluetoothManager manager;
 
-    public BluetoothStateReceiver2(BluetoothManager manager) {
+    public BluetoothManagerReceiver(BluetoothManager manager) {
         super();
         this.manager = manager;
     }
@@ -42,7 +43,7 @@ public class BluetoothStateReceiver2 extends BroadcastReceiver {
 	        }
 			EventBus.getDefault().post(new InicioEventBus());
 	    }
-        if("ABRIR_CON_WIDGET".equals(action)){
+        if(WidgetController.ABRIR_CON_WIDGET.equals(action)){
             Log.d(BluetoothManager.getLogTag(), "ABIRNEDO PUERTA CON WIDGET");
             List<Device> dispositivosConPermiso = this.manager.getDispositivosConPermiso();
             if (!dispositivosConPermiso.isEmpty()) {
