@@ -237,16 +237,16 @@ public class BluetoothManager implements onBluetoothControllerListener {
      * from being added once per permission.
      */
     public List<Device> getDispositivosDeCategoriaConPermiso(Categoria categoria) {
-        List<Device> dispositivosCercergaysFiltradosPorCategoria = new ArrayList<Device>();
+        List<Device> dispositivosCercanosFiltradosPorCategoria = new ArrayList<Device>();
 
         for (String serialNumber : dispositivosCercanos.getSerialNumbers()) {
             Device dispositivoRealm = Device.getDeviceBySerialNumber(serialNumber);
             if (dispositivoRealm != null && dispositivoRealm.getCategory() == categoria) {
-                dispositivosCercergaysFiltradosPorCategoria.add(dispositivoRealm);
+                dispositivosCercanosFiltradosPorCategoria.add(dispositivoRealm);
             }
         }
         List<Device> devicesWithPermission = new ArrayList<Device>();
-        for (Device device : dispositivosCercergaysFiltradosPorCategoria) {
+        for (Device device : dispositivosCercanosFiltradosPorCategoria) {
             for (Permission permiso : Permission.getAllByDevice(device.getIdDevice())) {
                 if (permiso.isActivo()) {
 
@@ -264,16 +264,16 @@ public class BluetoothManager implements onBluetoothControllerListener {
      */
     public List<Device> getDeviceByBuildingWithPermission(int idBuilding) {
 
-        List<Device> dispositivosCercergaysFiltradosPorCategoria = new ArrayList<Device>();
+        List<Device> dispositivosCercanosDelEdificio = new ArrayList<Device>();
 
         for (String serialNumber : dispositivosCercanos.getSerialNumbers()) {
             Device dispositivoRealm = Device.getDeviceByIdBuildingAndSerialNumber(idBuilding, serialNumber);
             if (dispositivoRealm != null) {
-                dispositivosCercergaysFiltradosPorCategoria.add(dispositivoRealm);
+                dispositivosCercanosDelEdificio.add(dispositivoRealm);
             }
         }
         List<Device> devicesWithPermission = new ArrayList<Device>();
-        for (Device device : dispositivosCercergaysFiltradosPorCategoria) {
+        for (Device device : dispositivosCercanosDelEdificio) {
             for (Permission permiso : Permission.getAllByDevice(device.getIdDevice())) {
                 if (permiso.isActivo() && !devicesWithPermission.contains(device)) {
                     // A PASE permission is skipped while the phone's time is not automatic, and
@@ -296,16 +296,16 @@ public class BluetoothManager implements onBluetoothControllerListener {
      * Same as the category filter, but covering every nearby door known to the database.
      */
     public List<Device> getDispositivosConPermiso() {
-        List<Device> dispositivosCercergaysFiltradosPorCategoria = new ArrayList<Device>();
+        List<Device> dispositivosCercanosConocidos = new ArrayList<Device>();
 
         for (String serialNumber : dispositivosCercanos.getSerialNumbers()) {
             Device dispositivoRealm = Device.getDeviceBySerialNumber(serialNumber);
             if (dispositivoRealm != null) {
-                dispositivosCercergaysFiltradosPorCategoria.add(dispositivoRealm);
+                dispositivosCercanosConocidos.add(dispositivoRealm);
             }
         }
         List<Device> devicesWithPermission = new ArrayList<Device>();
-        for (Device device : dispositivosCercergaysFiltradosPorCategoria) {
+        for (Device device : dispositivosCercanosConocidos) {
             for (Permission permiso : Permission.getAllByDevice(device.getIdDevice())) {
                 if (permiso.isActivo()) {
 
