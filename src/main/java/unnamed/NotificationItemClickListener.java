@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import es.dorbelor.app.Analytics.AnalyticsManager;
 import es.dorbelor.app.BaseDatos.Models.NotificationDevice;
-import es.dorbelor.app.GUI.RecyclerItemClickListener$OnItemClickListener;
+import es.dorbelor.app.GUI.RecyclerItemClickListener;
 import es.dorbelor.app.GUI.Secciones.Notificaciones.FragmentNotification;
 import es.dorbelor.app.R;
 
 /**
  * Handles taps and long presses on notification cards.
  */
-public class NotificationItemClickListener implements RecyclerItemClickListener$OnItemClickListener{
+public class NotificationItemClickListener implements RecyclerItemClickListener.OnItemClickListener{
     final FragmentNotification fragment;
 
     public NotificationItemClickListener(FragmentNotification fragmentNotification){

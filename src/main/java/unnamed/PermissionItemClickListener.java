@@ -4,14 +4,14 @@ import android.view.View;
 
 import es.dorbelor.app.Analytics.AnalyticsManager;
 import es.dorbelor.app.BaseDatos.Models.Permission;
-import es.dorbelor.app.GUI.RecyclerItemClickListener$OnItemClickListener;
+import es.dorbelor.app.GUI.RecyclerItemClickListener;
 import es.dorbelor.app.GUI.Secciones.Llaves.FragmentLlaves;
 import es.dorbelor.app.R;
 
 /**
  * A tap on a permission card only records an analytics event.
  */
-public class PermissionItemClickListener implements RecyclerItemClickListener$OnItemClickListener {
+public class PermissionItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     final FragmentLlaves fragment;
 
     public PermissionItemClickListener(FragmentLlaves fragmentLlaves) {

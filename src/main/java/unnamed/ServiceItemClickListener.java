@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import es.dorbelor.app.GUI.RecyclerItemClickListener$OnItemClickListener;
+import es.dorbelor.app.GUI.RecyclerItemClickListener;
 import es.dorbelor.app.GUI.Secciones.Servicios.FragmentTypeService;
 
 /**
  * Passes card taps and long presses to the fragment using the adapter position.
  */
-public class ServiceItemClickListener implements RecyclerItemClickListener$OnItemClickListener {
+public class ServiceItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     final FragmentTypeService service;
 
     public ServiceItemClickListener(FragmentTypeService fragmentTypeService) {

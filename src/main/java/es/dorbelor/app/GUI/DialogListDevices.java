@@ -24,8 +24,8 @@ import unnamed.DeviceListItemClickListener;
  */
 public class DialogListDevices extends DialogFragment {
 
-    public DialogListDevices$OnItemCallback callback;
-    public void setCallback(DialogListDevices$OnItemCallback callback) {
+    public OnItemCallback callback;
+    public void setCallback(OnItemCallback callback) {
         this.callback = callback;
     }
 
@@ -63,5 +63,12 @@ public class DialogListDevices extends DialogFragment {
         listView.setOnItemClickListener(new DeviceListItemClickListener(this));
 
         return rootView;
+    }
+
+    /**
+     * The position is the index into the list passed to setItems.
+     */
+    public interface OnItemCallback {
+        void onItemClicked(int position);
     }
 }

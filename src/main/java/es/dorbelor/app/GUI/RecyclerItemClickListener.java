@@ -14,15 +14,15 @@ import android.view.View;
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
-    protected RecyclerItemClickListener$OnItemClickListener listener;
+    protected OnItemClickListener listener;
     public Context mContext;
 
     int childPosition;
     public @Nullable
     View childView;
 
-    public RecyclerItemClickListener(Context context, RecyclerItemClickListener$OnItemClickListener listener) {
-        gestureDetector = new GestureDetector(context, new RecyclerItemClickListener$GestureListener(this));
+    public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
+        gestureDetector = new GestureDetector(context, new GestureListener(this));
         this.listener = listener;
         this.mContext = context;
     }
@@ -54,5 +54,64 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
+    }
+
+    /**
+     * OnItemClickListener interface
+     */
+    public interface OnItemClickListener {
+        /**
+         * position is the RecyclerView child position of the touched view.
+         */
+        void onItemClick(View view, int position);
+        void onItemLongPress(View view, int position);
+    }
+
+    /**
+     * Both callbacks do nothing, so subclasses override only the one they need.
+     */
+    public abstract static class SimpleOnItemClickListener
+            implements OnItemClickListener {
+
+        @Override
+        public void onItemClick(View view, int position) { /* Empty */ }
+
+        @Override
+        public void onItemLongPress(View view, int position) { /* Empty */ }
+    }
+
+    /**
+     * Gesture listener
+     */
+    public static class GestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        final RecyclerItemClickListener clickListener;
+
+        protected GestureListener(RecyclerItemClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            // GestureDetector reports taps and long presses only if onDown returns true.
+            return true;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            // childView comes from the last intercepted event. It is null when the touch fell between
+            // items, and then no callback is made.
+            if (clickListener.childView != null) {
+                clickListener.listener.onItemClick(clickListener.childView, clickListener.childPosition);
+            }
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            if (clickListener.childView != null) {
+                clickListener.listener.onItemLongPress(clickListener.childView, clickListener.childPosition);
+            }
+        }
     }
 }

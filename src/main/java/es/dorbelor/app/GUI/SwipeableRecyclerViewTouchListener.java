@@ -30,7 +30,7 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
 
     private int viewWidth = 1; // 1 and not 0 to prevent dividing by zero
 
-    private SwipeableRecyclerViewTouchListener$SwipeListener swipeListener;
+    private SwipeListener swipeListener;
 
     private boolean swiping;
     private int downPosition;
@@ -77,7 +77,7 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
         return listener.translationDelta;
     }
 
-    public static SwipeableRecyclerViewTouchListener$SwipeListener getSwipeListener(SwipeableRecyclerViewTouchListener listener) {
+    public static SwipeListener getSwipeListener(SwipeableRecyclerViewTouchListener listener) {
         return listener.swipeListener;
     }
 
@@ -103,7 +103,7 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
      * @param recyclerView    The list view whose items should be dismissable.
      * @param swipeListener The callback interface to be invoked when an item has been dismissed.
      */
-    public SwipeableRecyclerViewTouchListener(RecyclerView recyclerView, SwipeableRecyclerViewTouchListener$SwipeListener swipeListener) {
+    public SwipeableRecyclerViewTouchListener(RecyclerView recyclerView, SwipeListener swipeListener) {
         ViewConfiguration viewConfiguration = ViewConfiguration.get(recyclerView.getContext());
         touchSlop = viewConfiguration.getScaledTouchSlop();
         // The minimum fling speed is multiplied by 16 so only clearly fast flings dismiss a row
@@ -326,5 +326,34 @@ public class SwipeableRecyclerViewTouchListener implements RecyclerView.OnItemTo
         pendingDismisses.add(new PendingDismissItem(this, position, view));
         animator.start();
 
+    }
+
+    /**
+     * The callback interface used by {@link SwipeableRecyclerViewTouchListener} to inform its client about a successful swipe of one or more list item position.
+     */
+    public interface SwipeListener {
+        /**
+         * Called to determine whether the given position can be swiped.
+         *
+         * @param position The position of the item in the RecyclerView for which we need to know if it can be swiped.
+         * @return true if the position can be swiped, false otherwise.
+         */
+        boolean canSwipe(int position);
+
+        /**
+         * Called when the user has swiped the list to the left.
+         *
+         * @param recyclerView     The originating {@link RecyclerView}.
+         * @param reverseSortedPositions An array of positions to dismiss.
+         */
+        void onDismissedBySwipeLeft(RecyclerView recyclerView, final int[] reverseSortedPositions);
+
+        /**
+         * Called when the user has swiped the list to the right.
+         *
+         * @param recyclerView     The originating {@link RecyclerView}.
+         * @param reverseSortedPositions An array of positions to dismiss.
+         */
+        void onDismissedBySwipeRight(RecyclerView recyclerView, final int[] reverseSortedPositions);
     }
 }

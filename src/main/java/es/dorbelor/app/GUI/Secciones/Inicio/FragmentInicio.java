@@ -25,7 +25,6 @@ import es.dorbelor.app.EventBusType.ActualizarVistasEventBus;
 import es.dorbelor.app.EventBusType.ConnectionEventBus;
 import es.dorbelor.app.EventBusType.InicioEventBus;
 import es.dorbelor.app.GUI.DialogListDevices;
-import es.dorbelor.app.GUI.DialogListDevices$OnItemCallback;
 import es.dorbelor.app.GUI.FragmentTab;
 import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
@@ -46,7 +45,7 @@ import unnamed.OpenDoorClickListener2;
  * Home tab. Shows the door button and the hotel service buttons for the building currently stored
  * in preferences. It also implements the device list dialog callback.
  */
-public class FragmentInicio extends FragmentTab implements DialogListDevices$OnItemCallback {
+public class FragmentInicio extends FragmentTab implements DialogListDevices.OnItemCallback {
 
     public ImageButton buildingButton;
     ImageButton doNotDisturbButton;
@@ -59,7 +58,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices$OnI
     private EventBus eventBus = EventBus.getDefault();
 
     public List<Device> devices;
-    public DialogListDevices$OnItemCallback itemCallback;
+    public DialogListDevices.OnItemCallback itemCallback;
     public Animation animation;
 
     public DialogListDevices devicesDialog;

@@ -15,7 +15,6 @@ import es.dorbelor.app.EventBusType.NotificacionesEventBus;
 import es.dorbelor.app.GUI.FragmentTab;
 import es.dorbelor.app.GUI.RecyclerItemClickListener;
 import es.dorbelor.app.GUI.SwipeableRecyclerViewTouchListener;
-import es.dorbelor.app.GUI.SwipeableRecyclerViewTouchListener$SwipeListener;
 import es.dorbelor.app.R;
 import es.dorbelor.app.Utilidades.DialogoAlerta;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
@@ -29,7 +28,7 @@ import unnamed.NotificationItemClickListener;
  * Pestaña de mensajes: las notificaciones ya mostradas del edificio actual, de la más nueva a la
  * más antigua. Deslizar una tarjeta la borra.
  */
-public class FragmentNotification extends FragmentTab implements SwipeableRecyclerViewTouchListener$SwipeListener {
+public class FragmentNotification extends FragmentTab implements SwipeableRecyclerViewTouchListener.SwipeListener {
 
     private RecyclerView mRecyclerView;
     private NotificationAdapter mAdapter;
