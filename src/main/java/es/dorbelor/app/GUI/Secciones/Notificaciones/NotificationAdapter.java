@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import es.dorbelor.app.BaseDatos.Models.NotificationDevice;
 import es.dorbelor.app.R;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Tarjetas de notificaciones: título y mensaje, en gris las ya leídas.
  */
-public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter$ViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
 
     private List<NotificationDevice> mDataset;
 
@@ -27,14 +28,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
-    public NotificationAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_lista_notificaciones, parent, false);
-        return new NotificationAdapter$ViewHolder(v);
+        return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(NotificationAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         NotificationDevice notification = mDataset.get(position);
         holder.titleText.setText(notification.getTitle());
         holder.descriptionText.setText(notification.getMessage());
@@ -48,5 +49,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public int getItemCount() {
         return mDataset.size();
+    }
+
+    /**
+     * Vistas de una tarjeta de notificación (cardview_lista_notificaciones).
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        View cardView;
+        TextView titleText, descriptionText;
+
+        public ViewHolder(View v) {
+            super(v);
+            cardView = v.findViewById(R.id.PublicidadInterno);
+            titleText = (TextView) v.findViewById(R.id.Titulo);
+            descriptionText = (TextView) v.findViewById(R.id.Descripcion);
+        }
     }
 }
