@@ -9,14 +9,9 @@ public class CallReceptionClickListener implements View.OnClickListener
 {
     final FragmentInicio fragment;
 
-    private CallReceptionClickListener(FragmentInicio fragment)
+    public CallReceptionClickListener(FragmentInicio fragment)
     {
         this.fragment = fragment;
-    }
-
-    public CallReceptionClickListener(FragmentInicio fragment, InicioInitRunnable marker)
-    {
-        this(fragment);
     }
 
     @Override

@@ -9,14 +9,9 @@ public class CleanClickListener implements View.OnClickListener
 {
     final FragmentInicio fragment;
 
-    private CleanClickListener(FragmentInicio fragment)
+    public CleanClickListener(FragmentInicio fragment)
     {
         this.fragment = fragment;
-    }
-
-    public CleanClickListener(FragmentInicio fragment, InicioInitRunnable marker)
-    {
-        this(fragment);
     }
 
     @Override

@@ -14,12 +14,8 @@ import es.dorbelor.app.R;
 public class NotDisturbClickListener implements View.OnClickListener{
     final FragmentInicio fragment;
 
-    private NotDisturbClickListener(FragmentInicio fragmentInicio) {
+    public NotDisturbClickListener(FragmentInicio fragmentInicio) {
         fragment = fragmentInicio;
-    }
-
-    public NotDisturbClickListener(FragmentInicio fragment, InicioInitRunnable initRunnable){
-        this(fragment);
     }
 
     @Override

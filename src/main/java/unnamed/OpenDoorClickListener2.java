@@ -13,14 +13,9 @@ public class OpenDoorClickListener2 implements View.OnClickListener
 {
     final FragmentInicio fragment;
 
-    private OpenDoorClickListener2(FragmentInicio fragment)
+    public OpenDoorClickListener2(FragmentInicio fragment)
     {
         this.fragment = fragment;
-    }
-
-    public OpenDoorClickListener2(FragmentInicio fragment, InicioInitRunnable marker)
-    {
-        this(fragment);
     }
 
     @Override

@@ -19,14 +19,9 @@ public class PushIdRenewCallback implements Callback
 {
     final ManejadorServicioGCM gcmHandler;
 
-    private PushIdRenewCallback(ManejadorServicioGCM gcmHandler)
+    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler)
     {
         this.gcmHandler = gcmHandler;
-    }
-
-    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler, RegisterGcmTask marker)
-    {
-        this(gcmHandler);
     }
 
     @Override

@@ -21,14 +21,9 @@ public class RegisterUserCallback implements Callback
 {
     final RegisterActivity activity;
 
-    private RegisterUserCallback(RegisterActivity activity)
+    public RegisterUserCallback(RegisterActivity activity)
     {
         this.activity = activity;
-    }
-
-    public RegisterUserCallback(RegisterActivity activity, GcmRegIdRunnable marker)
-    {
-        this(activity);
     }
 
     @Override

@@ -22,14 +22,9 @@ public class ValidateCodeCallback implements Callback
 {
     final RegisterActivity activity;
 
-    private ValidateCodeCallback(RegisterActivity activity)
+    public ValidateCodeCallback(RegisterActivity activity)
     {
         this.activity = activity;
-    }
-
-    public ValidateCodeCallback(RegisterActivity activity, GcmRegIdRunnable marker)
-    {
-        this(activity);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ManejadorServicioGCM {
                 UtilsManifest.getPackageInfo(context).versionName,
                 Utilidades.getAndroidVersion(),
                 modoBluetooth,
-                new PushIdRenewCallback(this, null),
+                new PushIdRenewCallback(this),
                 context);
     }
 

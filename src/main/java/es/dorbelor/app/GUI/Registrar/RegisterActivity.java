@@ -233,7 +233,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
                 deviceModel,
                 appVersion,
                 osVersion,
-                new RegisterUserCallback(this, null));
+                new RegisterUserCallback(this));
     }
 
     /**
@@ -244,7 +244,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
 
         String uniquePhoneId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        ManejadorRest.validarUsuarioEnServidor(GestorSharedPreferences.get(context).getIdUsuario(), codigo, uniquePhoneId, new ValidateCodeCallback(this, null), context);
+        ManejadorRest.validarUsuarioEnServidor(GestorSharedPreferences.get(context).getIdUsuario(), codigo, uniquePhoneId, new ValidateCodeCallback(this), context);
     }
 
     /**

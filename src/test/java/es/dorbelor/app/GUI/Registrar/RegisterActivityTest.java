@@ -141,7 +141,7 @@ public class RegisterActivityTest {
         }
         assertEquals(10, GestorSharedPreferences.get(activity).getContadorFallos());
         // An error message the app has no name for shows the generic error.
-        new ValidateCodeCallback(activity, null).failure(RetrofitError.httpError(server.endpoint(), new Response(server.endpoint(), 400, "",
+        new ValidateCodeCallback(activity).failure(RetrofitError.httpError(server.endpoint(), new Response(server.endpoint(), 400, "",
                 Collections.emptyList(), new TypedString("{\"message\":\"USER_UNKNOWN\"}")), new GsonConverter(new Gson()), HashMap.class));
         assertEquals(activity.getString(R.string.error_generico), alert(activity.getSupportFragmentManager()));
 

@@ -93,10 +93,10 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
         callReceptionButton = (ImageButton) rootView.findViewById(R.id.call_reception);
 
         // listeners of view elements
-        buildingButton.setOnClickListener(new OpenDoorClickListener2(this, null));
-        doNotDisturbButton.setOnClickListener(new NotDisturbClickListener(this, null));
-        cleanRoomButton.setOnClickListener(new CleanClickListener(this, null));
-        callReceptionButton.setOnClickListener(new CallReceptionClickListener(this, null));
+        buildingButton.setOnClickListener(new OpenDoorClickListener2(this));
+        doNotDisturbButton.setOnClickListener(new NotDisturbClickListener(this));
+        cleanRoomButton.setOnClickListener(new CleanClickListener(this));
+        callReceptionButton.setOnClickListener(new CallReceptionClickListener(this));
 
         // runOnUiThread runs the runnable at once when called on the UI thread. Here that happens
         // before the animation field below is assigned.
