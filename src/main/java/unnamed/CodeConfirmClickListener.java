@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import es.dorbelor.app.GUI.Registrar.Fragments.FragmentRegistroCodigo;
+import es.dorbelor.app.R;
 import es.dorbelor.app.Utilidades.DialogoAlerta;
 import es.dorbelor.app.Utilidades.Utilidades;
 
@@ -22,7 +23,7 @@ public class CodeConfirmClickListener implements View.OnClickListener {
                 fragment.callback.onOkCodigoPressed(fragment.codeField.getText().toString());
                 //En caso contrario seguimos en este Dialog
             } else {
-                new DialogoAlerta().showAlertDialog(fragment.getString(2131165380), fragment.getString(2131165351), fragment.getChildFragmentManager());
+                new DialogoAlerta().showAlertDialog(fragment.getString(R.string.error_registro), fragment.getString(R.string.codigo_icompleto), fragment.getChildFragmentManager());
             }
         }
     }

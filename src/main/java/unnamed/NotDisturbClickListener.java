@@ -23,7 +23,7 @@ public class NotDisturbClickListener implements View.OnClickListener{
         Permission permiso = fragment.findActivePermission();
         // With no permission selected the click does nothing, and no analytics event is sent.
         if (permiso != null){
-            AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344),fragment.getString(R.string.evento_boton_descanso),
+            AnalyticsManager.getInstance().trackEvent(fragment.getString(R.string.category_ui_action),fragment.getString(R.string.evento_boton_descanso),
                     fragment.getString(R.string.label_descanso_board,permiso.getDevice().getBuildingName(),permiso.getDevice().getDoorName()));
             // The negated state goes both to the request and to the callback, which stores it
             // once the server accepts it.

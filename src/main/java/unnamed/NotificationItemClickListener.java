@@ -33,7 +33,7 @@ public class NotificationItemClickListener implements RecyclerItemClickListener.
             notification.save();
             ((TextView) view.findViewById(R.id.Titulo)).setTextColor(Color.GRAY);
             ((TextView) view.findViewById(R.id.Descripcion)).setTextColor(Color.GRAY);
-            AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_leer_ticket, notification.getTitle()));
+            AnalyticsManager.getInstance().trackEvent(fragment.getString(R.string.category_ui_action), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_leer_ticket, notification.getTitle()));
         }
     }
 

@@ -20,7 +20,7 @@ public class PermissionItemClickListener implements RecyclerItemClickListener.On
 
     @Override
     public void onItemClick(View view, int i) {
-        AnalyticsManager.getInstance().trackEvent(fragment.getString(2131165344), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_crear_permiso));
+        AnalyticsManager.getInstance().trackEvent(fragment.getString(R.string.category_ui_action), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_crear_permiso));
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import es.dorbelor.app.GUI.Registrar.Fragments.FragmentRegistroTelefono;
+import es.dorbelor.app.R;
 import es.dorbelor.app.Utilidades.DialogoAlerta;
 import es.dorbelor.app.Utilidades.DialogoConfirmacion;
 import es.dorbelor.app.Utilidades.Utilidades;
@@ -21,13 +22,13 @@ public class PhoneConfirmClickListener implements View.OnClickListener {
         if (Utilidades.checkInternetWithDialog(fragment.getActivity())) {
             //COMPROBAMOS QUE TODOS LOS CAMPOS SEAN CORRECTOS
             if (fragment.phoneField.getText().toString().equals("")) {
-                new DialogoAlerta().showAlertDialog(fragment.getString(2131165380), fragment.getString(2131165413), fragment.getFragmentManager());
+                new DialogoAlerta().showAlertDialog(fragment.getString(R.string.error_registro), fragment.getString(R.string.introduzca_telefono), fragment.getFragmentManager());
             } else {
 
                 DialogoConfirmacion confirmacion = new PhoneConfirmDialog(this);
-                confirmacion.setTitle(fragment.getString(2131165358));
-                confirmacion.setMessage(fragment.getString(2131165477) + " +" +
-                        fragment.prefixField.getText() + " " + fragment.phoneField.getText().toString() + "\n" + fragment.getString(2131165381));
+                confirmacion.setTitle(fragment.getString(R.string.continuar));
+                confirmacion.setMessage(fragment.getString(R.string.su_numero_es) + " +" +
+                        fragment.prefixField.getText() + " " + fragment.phoneField.getText().toString() + "\n" + fragment.getString(R.string.es_correcto));
                 confirmacion.setCancelable(true);
                 confirmacion.show(fragment.getChildFragmentManager(), "confirmacion");
             }

@@ -62,7 +62,7 @@ public class DrawerMenuManager {
 
         //Toggle del menu izquierdo
         drawerToggle = new DrawerMenuToggle(this, (AppCompatActivity) context, drawerLayout,
-                toolbar, 2131165450, 2131165350);
+                toolbar, R.string.openDrawer, R.string.closeDrawer);
 
         // Set the drawer toggle as the DrawerListener
         drawerLayout.setDrawerListener(drawerToggle);
