@@ -16,6 +16,6 @@ public class OpenDateSettingsClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.DATE_SETTINGS");
-        activity.startActivityForResult(intent, 1234);
+        activity.startActivityForResult(intent, activity.requestCode);
     }
 }

@@ -55,8 +55,7 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
             }
             // Send a cancel event so the list drops the current gesture
             long uptimeMillis = SystemClock.uptimeMillis();
-            // Action 3 is ACTION_CANCEL.
-            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
             SwipeableRecyclerViewTouchListener.getRecyclerView(listener).dispatchTouchEvent(obtain);
             // The list is cleared only after reporting and restoring, because both read it.
             SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).clear();

@@ -17,7 +17,7 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         // Swiping is disabled while the list is being dragged
-        if (i != 1) {
+        if (i != RecyclerView.SCROLL_STATE_DRAGGING) {
             listener.setEnabled(true);
         } else {
             listener.setEnabled(false);

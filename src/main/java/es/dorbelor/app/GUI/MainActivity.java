@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * onActivityResult acts only on results that carry this code.
      */
-    private final int requestCode = 1234; // Integer para enviar un intent bluetooth
+    public final int requestCode = 1234; // Integer para enviar un intent bluetooth
 
     private List<Building> buildings;
     /**
