@@ -17,7 +17,7 @@ public class CountryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (CountryPicker.getListener(picker) != null) {
-            Country country = (Country) CountryPicker.getFilteredCountries(picker).get(position);
+            Country country = CountryPicker.getFilteredCountries(picker).get(position);
             CountryPicker.getListener(picker).onSelectCountry(country.getName(), country.getCode(), country.getDialCode());
         }
     }

@@ -22,9 +22,8 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        int posicionDrawer = pos;
-        activity.selectBuilding(posicionDrawer);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectBuilding(position);
         EventBus.getDefault().post(new ActualizarVistasEventBus());
         MainActivity.getDrawer(activity).closeDrawer();
     }

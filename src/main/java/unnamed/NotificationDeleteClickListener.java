@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import es.dorbelor.app.BaseDatos.Models.NotificationDevice;
 import es.dorbelor.app.GUI.Secciones.Notificaciones.FragmentNotification;
 
 /**
@@ -20,7 +19,7 @@ class NotificationDeleteClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ((NotificationDevice) FragmentNotification.getNotifications(parent.fragment).get(position)).delete();
+        FragmentNotification.getNotifications(parent.fragment).get(position).delete();
         // The view is refreshed after the delete so the removed card disappears.
         parent.fragment.actualizarVista();
     }

@@ -23,7 +23,7 @@ public class NotificationItemClickListener implements RecyclerItemClickListener.
 
     @Override
     public void onItemClick(View view, int position){
-        NotificationDevice notification = (NotificationDevice) FragmentNotification.getNotifications(fragment).get(position);
+        NotificationDevice notification = FragmentNotification.getNotifications(fragment).get(position);
         FragmentNotification.showAlertFor(fragment, notification);
         if (!notification.isReadFlag()){
 

@@ -29,6 +29,6 @@ public class PermissionItemClickListener implements RecyclerItemClickListener.On
     @Override
     public void onItemLongPress(View view, int i) {
         view.findViewById(R.id.default_card_view).setBackgroundResource(R.color.card_selected);
-        Permission permission = (Permission) FragmentLlaves.getPermissions(fragment).get(i);
+        Permission permission = FragmentLlaves.getPermissions(fragment).get(i);
     }
 }

@@ -27,9 +27,8 @@ public class PushIdRenewCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
         // The body is expected to be a HashMap; any other type throws ClassCastException here.
-        handleSuccess(result, response);
+        handleSuccess((HashMap) o, response);
     }
 
     public void handleSuccess(HashMap result, Response response)

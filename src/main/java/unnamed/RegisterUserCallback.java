@@ -29,8 +29,7 @@ public class RegisterUserCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleRegisterResponse(result, response);
+        handleRegisterResponse((HashMap) o, response);
     }
 
     /**

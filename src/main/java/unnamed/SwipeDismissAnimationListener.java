@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import es.dorbelor.app.GUI.SwipeableRecyclerViewTouchListener;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Each dismissed row has its own animation. Work runs only when the last one ends and the pending
@@ -34,7 +33,7 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
             int[] iArr = new int[SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size()];
             // The copy keeps the sorted order: iArr[k] is the position of the k-th sorted item.
             for (int size = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size() - 1; size >= 0; size--) {
-                iArr[size] = ((PendingDismissItem) SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).get(size)).position;
+                iArr[size] = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).get(size).position;
             }
             // A delta of exactly zero is reported as a left swipe.
             if (SwipeableRecyclerViewTouchListener.getFinalDelta(listener) > 0.0f) {
@@ -46,7 +45,7 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
             SwipeableRecyclerViewTouchListener.setDownX(listener, -1);
             // Views may be reused, so alpha, offset and the height captured before collapsing are
             // restored before reuse.
-            for (PendingDismissItem pendingDismissItem : (List<PendingDismissItem>) SwipeableRecyclerViewTouchListener.getPendingDismisses(listener)) {
+            for (PendingDismissItem pendingDismissItem : SwipeableRecyclerViewTouchListener.getPendingDismisses(listener)) {
                 pendingDismissItem.view.setAlpha(SwipeableRecyclerViewTouchListener.getOriginalAlpha(listener));
                 pendingDismissItem.view.setTranslationX(0.0f);
                 ViewGroup.LayoutParams layoutParams = pendingDismissItem.view.getLayoutParams();

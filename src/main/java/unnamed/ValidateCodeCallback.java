@@ -30,8 +30,7 @@ public class ValidateCodeCallback implements Callback
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleValidateResponse(result, response);
+        handleValidateResponse((HashMap) o, response);
     }
 
     public void handleValidateResponse(HashMap result, Response response)

@@ -340,7 +340,7 @@ public class FragmentCheckInFormBinding extends ViewDataBinding {
      * DataBindingUtil inflates the layout and returns the binding built for its root.
      */
     public static FragmentCheckInFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentCheckInFormBinding)DataBindingUtil.<FragmentCheckInFormBinding>inflate(inflater, es.dorbelor.app.R.layout.fragment_checkin_form, root, attachToRoot);
+        return DataBindingUtil.<FragmentCheckInFormBinding>inflate(inflater, es.dorbelor.app.R.layout.fragment_checkin_form, root, attachToRoot);
     }
     public static FragmentCheckInFormBinding inflate(LayoutInflater inflater) {
         // The layout is inflated with no parent and is not attached. The root therefore gets no

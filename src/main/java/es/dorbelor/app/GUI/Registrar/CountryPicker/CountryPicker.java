@@ -48,7 +48,7 @@ public class CountryPicker extends DialogFragment implements Comparator<Country>
 	/**
 	 * Returns the list the adapter shows, not a copy, so positions in it match the visible rows.
 	 */
-	public static List getFilteredCountries(CountryPicker picker) {
+	public static List<Country> getFilteredCountries(CountryPicker picker) {
 		return picker.filteredCountries;
 	}
 

@@ -33,7 +33,7 @@ public class FragmentLlaves extends FragmentTab {
     private EventBus eventBus = EventBus.getDefault();
 
     // Acceso a la lista mostrada para el listener de las tarjetas
-    public static List getPermissions(FragmentLlaves fragment) {
+    public static List<Permission> getPermissions(FragmentLlaves fragment) {
         return fragment.permissions;
     }
 

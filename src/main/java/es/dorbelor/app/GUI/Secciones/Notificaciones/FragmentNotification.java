@@ -36,7 +36,7 @@ public class FragmentNotification extends FragmentTab implements SwipeableRecycl
     private EventBus eventBus = EventBus.getDefault();
 
     // Acceso a la lista mostrada para los listeners de las tarjetas
-    public static List getNotifications(FragmentNotification fragment) {
+    public static List<NotificationDevice> getNotifications(FragmentNotification fragment) {
         return fragment.notifications;
     }
 
