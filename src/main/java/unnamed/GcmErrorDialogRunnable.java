@@ -10,9 +10,9 @@ public class GcmErrorDialogRunnable implements Runnable {
     final int errorCode;
     final ManejadorServicioGCM manager;
 
-    public GcmErrorDialogRunnable(ManejadorServicioGCM manejadorServicioGCM, int errorCode1) {
+    public GcmErrorDialogRunnable(ManejadorServicioGCM manejadorServicioGCM, int errorCode) {
         manager = manejadorServicioGCM;
-        errorCode = errorCode1;
+        this.errorCode = errorCode;
     }
 
     @Override

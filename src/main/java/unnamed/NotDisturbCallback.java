@@ -14,10 +14,10 @@ class NotDisturbCallback extends GestorServicioHoteles {
     final NotDisturbClickListener outer;
     final boolean notDisturb;
 
-    NotDisturbCallback(NotDisturbClickListener notDisturbClickListener, int idPermission, FragmentManager fragmentManager, Context context, boolean z) {
+    NotDisturbCallback(NotDisturbClickListener notDisturbClickListener, int idPermission, FragmentManager fragmentManager, Context context, boolean notDisturb) {
         super(idPermission,fragmentManager,context);
         outer = notDisturbClickListener;
-        notDisturb = z;
+        this.notDisturb = notDisturb;
     }
 
     /**

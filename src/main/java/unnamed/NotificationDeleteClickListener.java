@@ -12,13 +12,13 @@ class NotificationDeleteClickListener implements DialogInterface.OnClickListener
     final NotificationItemClickListener parent;
     final int position;
 
-    NotificationDeleteClickListener(NotificationItemClickListener notificationItemClickListener, int i) {
+    NotificationDeleteClickListener(NotificationItemClickListener notificationItemClickListener, int position) {
         parent = notificationItemClickListener;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         FragmentNotification.getNotifications(parent.fragment).get(position).delete();
         // The view is refreshed after the delete so the removed card disappears.
         parent.fragment.actualizarVista();

@@ -42,12 +42,12 @@ public class NotificationItemClickListener implements RecyclerItemClickListener.
      * cancel only closes the dialog.
      */
     @Override
-    public void onItemLongPress(View view, int i) {
+    public void onItemLongPress(View view, int position) {
         view.findViewById(R.id.PublicidadInterno).setBackgroundResource(R.color.card_selected);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity(), R.style.AppTheme_Dialog);
         builder.setTitle(this.fragment.getString(R.string.permiso_eliminar_notificacion));
         builder.setMessage(this.fragment.getString(R.string.dialogo_mensaje_borrado));
-        builder.setPositiveButton(this.fragment.getString(R.string.dialogo_aceptar), new NotificationDeleteClickListener(this, i));
+        builder.setPositiveButton(this.fragment.getString(R.string.dialogo_aceptar), new NotificationDeleteClickListener(this, position));
         builder.setNegativeButton(this.fragment.getString(R.string.dialogo_cancelar), null);
         builder.show();
     }

@@ -18,9 +18,9 @@ public class PendingDismissItem implements Comparable {
         return compareByPosition((PendingDismissItem) obj);
     }
 
-    public PendingDismissItem(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, int i, View view) {
+    public PendingDismissItem(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, int position, View view) {
         listener = swipeableRecyclerViewTouchListener;
-        this.position = i;
+        this.position = position;
         this.view = view;
     }
 

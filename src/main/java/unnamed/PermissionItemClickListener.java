@@ -19,7 +19,7 @@ public class PermissionItemClickListener implements RecyclerItemClickListener.On
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         AnalyticsManager.getInstance().trackEvent(fragment.getString(R.string.category_ui_action), fragment.getString(R.string.evento_click_opcion_tap), fragment.getString(R.string.label_crear_permiso));
     }
 
@@ -27,8 +27,8 @@ public class PermissionItemClickListener implements RecyclerItemClickListener.On
      * A long press marks the card as selected by changing its background.
      */
     @Override
-    public void onItemLongPress(View view, int i) {
+    public void onItemLongPress(View view, int position) {
         view.findViewById(R.id.default_card_view).setBackgroundResource(R.color.card_selected);
-        Permission permission = FragmentLlaves.getPermissions(fragment).get(i);
+        Permission permission = FragmentLlaves.getPermissions(fragment).get(position);
     }
 }

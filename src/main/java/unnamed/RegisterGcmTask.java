@@ -17,7 +17,7 @@ public class RegisterGcmTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] x) {
+    protected Object doInBackground(Object[] params) {
         return registerInBackground();
     }
 

@@ -15,10 +15,10 @@ public class SwipeAnimationEndListener extends AnimatorListenerAdapter {
     final View view;
     final int position;
 
-    public SwipeAnimationEndListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, View view, int i) {
+    public SwipeAnimationEndListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, View view, int position) {
         listener = swipeableRecyclerViewTouchListener;
         this.view = view;
-        position = i;
+        this.position = position;
     }
 
     @Override

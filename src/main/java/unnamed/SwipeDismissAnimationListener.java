@@ -18,9 +18,9 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
     final SwipeableRecyclerViewTouchListener listener;
     final int height;
 
-    public SwipeDismissAnimationListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, int i) {
+    public SwipeDismissAnimationListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, int height) {
         listener = swipeableRecyclerViewTouchListener;
-        height = i;
+        this.height = height;
     }
 
     @Override
@@ -30,16 +30,17 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
             // Pending items sort by descending position. For example [2, 5, 3] becomes [5, 3, 2],
             // so removing by index from the top keeps lower indices valid.
             Collections.sort(SwipeableRecyclerViewTouchListener.getPendingDismisses(listener));
-            int[] iArr = new int[SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size()];
-            // The copy keeps the sorted order: iArr[k] is the position of the k-th sorted item.
-            for (int size = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size() - 1; size >= 0; size--) {
-                iArr[size] = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).get(size).position;
+            int[] reverseSortedPositions = new int[SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size()];
+            // The copy keeps the sorted order: reverseSortedPositions[k] is the position of the
+            // k-th sorted item.
+            for (int i = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).size() - 1; i >= 0; i--) {
+                reverseSortedPositions[i] = SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).get(i).position;
             }
             // A delta of exactly zero is reported as a left swipe.
             if (SwipeableRecyclerViewTouchListener.getFinalDelta(listener) > 0.0f) {
-                SwipeableRecyclerViewTouchListener.getSwipeListener(listener).onDismissedBySwipeRight(SwipeableRecyclerViewTouchListener.getRecyclerView(listener), iArr);
+                SwipeableRecyclerViewTouchListener.getSwipeListener(listener).onDismissedBySwipeRight(SwipeableRecyclerViewTouchListener.getRecyclerView(listener), reverseSortedPositions);
             } else {
-                SwipeableRecyclerViewTouchListener.getSwipeListener(listener).onDismissedBySwipeLeft(SwipeableRecyclerViewTouchListener.getRecyclerView(listener), iArr);
+                SwipeableRecyclerViewTouchListener.getSwipeListener(listener).onDismissedBySwipeLeft(SwipeableRecyclerViewTouchListener.getRecyclerView(listener), reverseSortedPositions);
             }
             // Clearing the down position ends the current gesture for the touch listener.
             SwipeableRecyclerViewTouchListener.setDownX(listener, -1);
@@ -54,8 +55,8 @@ public class SwipeDismissAnimationListener extends AnimatorListenerAdapter{
             }
             // Send a cancel event so the list drops the current gesture
             long uptimeMillis = SystemClock.uptimeMillis();
-            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-            SwipeableRecyclerViewTouchListener.getRecyclerView(listener).dispatchTouchEvent(obtain);
+            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+            SwipeableRecyclerViewTouchListener.getRecyclerView(listener).dispatchTouchEvent(cancelEvent);
             // The list is cleared only after reporting and restoring, because both read it.
             SwipeableRecyclerViewTouchListener.getPendingDismisses(listener).clear();
             SwipeableRecyclerViewTouchListener.setDownPosition(listener, -1);

@@ -14,10 +14,10 @@ public class SwipeHeightAnimatorListener implements ValueAnimator.AnimatorUpdate
     final ViewGroup.LayoutParams params;
     final View view;
 
-    public SwipeHeightAnimatorListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, ViewGroup.LayoutParams layoutParams, View view2) {
+    public SwipeHeightAnimatorListener(SwipeableRecyclerViewTouchListener swipeableRecyclerViewTouchListener, ViewGroup.LayoutParams layoutParams, View view) {
         listener = swipeableRecyclerViewTouchListener;
         params = layoutParams;
-        view = view2;
+        this.view = view;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Swiping is disabled while the list is being dragged
-        if (i != RecyclerView.SCROLL_STATE_DRAGGING) {
+        if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
             listener.setEnabled(true);
         } else {
             listener.setEnabled(false);
@@ -25,6 +25,6 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 }
