@@ -33,13 +33,13 @@ import es.dorbelor.app.Utilidades.Utilidades;
 
 import java.util.List;
 
+import unnamed.BuildingButtonClickListener;
 import unnamed.CallReceptionClickListener;
 import unnamed.CleanClickListener;
 import unnamed.ConnectionEventRunnable;
 import unnamed.InicioInitRunnable;
 import unnamed.InicioRefreshRunnable;
 import unnamed.NotDisturbClickListener;
-import unnamed.OpenDoorClickListener2;
 
 /**
  * Home tab. Shows the door button and the hotel service buttons for the building currently stored
@@ -93,7 +93,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices.OnI
         callReceptionButton = (ImageButton) rootView.findViewById(R.id.call_reception);
 
         // listeners of view elements
-        buildingButton.setOnClickListener(new OpenDoorClickListener2(this));
+        buildingButton.setOnClickListener(new BuildingButtonClickListener(this));
         doNotDisturbButton.setOnClickListener(new NotDisturbClickListener(this));
         cleanRoomButton.setOnClickListener(new CleanClickListener(this));
         callReceptionButton.setOnClickListener(new CallReceptionClickListener(this));

@@ -9,11 +9,11 @@ import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
-public class OpenDoorClickListener2 implements View.OnClickListener
+public class BuildingButtonClickListener implements View.OnClickListener
 {
     final FragmentInicio fragment;
 
-    public OpenDoorClickListener2(FragmentInicio fragment)
+    public BuildingButtonClickListener(FragmentInicio fragment)
     {
         this.fragment = fragment;
     }
