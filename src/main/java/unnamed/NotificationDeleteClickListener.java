@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import es.dorbelor.app.BaseDatos.Models.NotificationDevice;
 import es.dorbelor.app.GUI.Secciones.Notificaciones.FragmentNotification;
 
 /**
@@ -13,14 +12,14 @@ class NotificationDeleteClickListener implements DialogInterface.OnClickListener
     final NotificationItemClickListener parent;
     final int position;
 
-    NotificationDeleteClickListener(NotificationItemClickListener notificationItemClickListener, int i) {
+    NotificationDeleteClickListener(NotificationItemClickListener notificationItemClickListener, int position) {
         parent = notificationItemClickListener;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ((NotificationDevice) FragmentNotification.getNotifications(parent.fragment).get(position)).delete();
+    public void onClick(DialogInterface dialog, int which) {
+        FragmentNotification.getNotifications(parent.fragment).get(position).delete();
         // The view is refreshed after the delete so the removed card disappears.
         parent.fragment.actualizarVista();
     }

@@ -19,22 +19,16 @@ public class PushIdRenewCallback implements Callback
 {
     final ManejadorServicioGCM gcmHandler;
 
-    private PushIdRenewCallback(ManejadorServicioGCM gcmHandler)
+    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler)
     {
         this.gcmHandler = gcmHandler;
-    }
-
-    public PushIdRenewCallback(ManejadorServicioGCM gcmHandler, RegisterGcmTask marker)
-    {
-        this(gcmHandler);
     }
 
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
         // The body is expected to be a HashMap; any other type throws ClassCastException here.
-        handleSuccess(result, response);
+        handleSuccess((HashMap) o, response);
     }
 
     public void handleSuccess(HashMap result, Response response)

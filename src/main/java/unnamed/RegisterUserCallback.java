@@ -21,21 +21,15 @@ public class RegisterUserCallback implements Callback
 {
     final RegisterActivity activity;
 
-    private RegisterUserCallback(RegisterActivity activity)
+    public RegisterUserCallback(RegisterActivity activity)
     {
         this.activity = activity;
-    }
-
-    public RegisterUserCallback(RegisterActivity activity, GcmRegIdRunnable marker)
-    {
-        this(activity);
     }
 
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleRegisterResponse(result, response);
+        handleRegisterResponse((HashMap) o, response);
     }
 
     /**

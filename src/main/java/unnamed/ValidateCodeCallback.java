@@ -22,21 +22,15 @@ public class ValidateCodeCallback implements Callback
 {
     final RegisterActivity activity;
 
-    private ValidateCodeCallback(RegisterActivity activity)
+    public ValidateCodeCallback(RegisterActivity activity)
     {
         this.activity = activity;
-    }
-
-    public ValidateCodeCallback(RegisterActivity activity, GcmRegIdRunnable marker)
-    {
-        this(activity);
     }
 
     @Override
     public void success(Object o, Response response)
     {
-        HashMap result = (HashMap) o;
-        handleValidateResponse(result, response);
+        handleValidateResponse((HashMap) o, response);
     }
 
     public void handleValidateResponse(HashMap result, Response response)

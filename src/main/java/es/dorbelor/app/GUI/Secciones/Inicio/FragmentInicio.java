@@ -25,7 +25,6 @@ import es.dorbelor.app.EventBusType.ActualizarVistasEventBus;
 import es.dorbelor.app.EventBusType.ConnectionEventBus;
 import es.dorbelor.app.EventBusType.InicioEventBus;
 import es.dorbelor.app.GUI.DialogListDevices;
-import es.dorbelor.app.GUI.DialogListDevices$OnItemCallback;
 import es.dorbelor.app.GUI.FragmentTab;
 import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
@@ -34,19 +33,19 @@ import es.dorbelor.app.Utilidades.Utilidades;
 
 import java.util.List;
 
+import unnamed.BuildingButtonClickListener;
 import unnamed.CallReceptionClickListener;
 import unnamed.CleanClickListener;
 import unnamed.ConnectionEventRunnable;
 import unnamed.InicioInitRunnable;
 import unnamed.InicioRefreshRunnable;
 import unnamed.NotDisturbClickListener;
-import unnamed.OpenDoorClickListener2;
 
 /**
  * Home tab. Shows the door button and the hotel service buttons for the building currently stored
  * in preferences. It also implements the device list dialog callback.
  */
-public class FragmentInicio extends FragmentTab implements DialogListDevices$OnItemCallback {
+public class FragmentInicio extends FragmentTab implements DialogListDevices.OnItemCallback {
 
     public ImageButton buildingButton;
     ImageButton doNotDisturbButton;
@@ -59,7 +58,7 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices$OnI
     private EventBus eventBus = EventBus.getDefault();
 
     public List<Device> devices;
-    public DialogListDevices$OnItemCallback itemCallback;
+    public DialogListDevices.OnItemCallback itemCallback;
     public Animation animation;
 
     public DialogListDevices devicesDialog;
@@ -94,10 +93,10 @@ public class FragmentInicio extends FragmentTab implements DialogListDevices$OnI
         callReceptionButton = (ImageButton) rootView.findViewById(R.id.call_reception);
 
         // listeners of view elements
-        buildingButton.setOnClickListener(new OpenDoorClickListener2(this, null));
-        doNotDisturbButton.setOnClickListener(new NotDisturbClickListener(this, null));
-        cleanRoomButton.setOnClickListener(new CleanClickListener(this, null));
-        callReceptionButton.setOnClickListener(new CallReceptionClickListener(this, null));
+        buildingButton.setOnClickListener(new BuildingButtonClickListener(this));
+        doNotDisturbButton.setOnClickListener(new NotDisturbClickListener(this));
+        cleanRoomButton.setOnClickListener(new CleanClickListener(this));
+        callReceptionButton.setOnClickListener(new CallReceptionClickListener(this));
 
         // runOnUiThread runs the runnable at once when called on the UI thread. Here that happens
         // before the animation field below is assigned.

@@ -9,18 +9,13 @@ import es.dorbelor.app.R;
 import es.dorbelor.app.ServicioLockUp.ServicioPrincipal;
 import es.dorbelor.app.Utilidades.Preferences.GestorSharedPreferences;
 
-public class OpenDoorClickListener2 implements View.OnClickListener
+public class BuildingButtonClickListener implements View.OnClickListener
 {
     final FragmentInicio fragment;
 
-    private OpenDoorClickListener2(FragmentInicio fragment)
+    public BuildingButtonClickListener(FragmentInicio fragment)
     {
         this.fragment = fragment;
-    }
-
-    public OpenDoorClickListener2(FragmentInicio fragment, InicioInitRunnable marker)
-    {
-        this(fragment);
     }
 
     @Override
