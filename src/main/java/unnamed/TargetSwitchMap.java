@@ -1,20 +1,20 @@
 package unnamed;
 
-import es.dorbelor.app.Analytics.AnalyticsManager$Target;
+import es.dorbelor.app.Analytics.AnalyticsManager;
 
 /**
- * Maps the ordinals of {@link AnalyticsManager$Target} to switch case numbers.
+ * Maps the ordinals of {@link AnalyticsManager.Target} to switch case numbers.
  */
 public class TargetSwitchMap {
     /**
      * Indexed by enum ordinal, where 0 means unmapped. A missing APP constant raises
      * NoSuchFieldError, which is swallowed and leaves that slot at 0.
      */
-    public static final int[] $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target = new int[AnalyticsManager$Target.values().length];
+    public static final int[] $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target = new int[AnalyticsManager.Target.values().length];
 
     static {
         try {
-            $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target[AnalyticsManager$Target.APP.ordinal()] = 1;
+            $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target[AnalyticsManager.Target.APP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }

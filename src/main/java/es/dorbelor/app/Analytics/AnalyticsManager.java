@@ -17,11 +17,18 @@ import java.util.Map;
  */
 public final class AnalyticsManager {
 
+    /**
+     * Each constant needs a case in AnalyticsManager.get, which throws for unhandled targets.
+     */
+    public enum Target {
+        APP,
+    }
+
     private static AnalyticsManager instance;
 
     private final Context appContext;
 
-    private final Map<AnalyticsManager$Target, Tracker> trackers = new HashMap<AnalyticsManager$Target, Tracker>();
+    private final Map<Target, Tracker> trackers = new HashMap<Target, Tracker>();
 
     private AnalyticsManager(Context appContext) {
         // Only the application context is kept, so the static instance never holds on to an
@@ -47,7 +54,7 @@ public final class AnalyticsManager {
      * Creates one tracker per target on first use and caches it; synchronized so two threads never
      * create two trackers for one target.
      */
-    public synchronized Tracker get(AnalyticsManager$Target target){
+    public synchronized Tracker get(Target target){
         if(!trackers.containsKey(target)){
             switch (target){
                 case APP:
@@ -56,7 +63,7 @@ public final class AnalyticsManager {
                     break;
                 default:
                     // Unreachable with the current enum, but any constant added to
-                    // AnalyticsManager$Target needs its own case here.
+                    // Target needs its own case here.
                     throw new IllegalArgumentException("Unhandled analytics target "+target);
             }
         }
@@ -68,7 +75,7 @@ public final class AnalyticsManager {
      * @return Tracker
      */
     public synchronized Tracker getGoogleAnalyticsTracker() {
-        return get(AnalyticsManager$Target.APP);
+        return get(Target.APP);
     }
 
     /***
