@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import es.dorbelor.app.GUI.MainActivity;
-import es.dorbelor.app.ServicioLockUp.ServerUpdateService$LocalBinder;
+import es.dorbelor.app.ServicioLockUp.ServerUpdateService;
 
 /**
  * ServiceConnection para la actividad principal
@@ -23,7 +23,7 @@ public class MainServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         //Se ha conectado al servicio. Tiramos del patron para obtener una instancia de
         //ese servicio para poder controlarlo en la actividad.
-        ServerUpdateService$LocalBinder binder = (ServerUpdateService$LocalBinder) service;
+        ServerUpdateService.LocalBinder binder = (ServerUpdateService.LocalBinder) service;
         activity.serverUpdateService = binder.getService();
         activity.serviceBound = true;
     }

@@ -2,6 +2,7 @@ package es.dorbelor.app.ServicioLockUp;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -13,6 +14,37 @@ import unnamed.UpdatePermissionsTask;
  * Servicio para ejecutar periodicamente la tarea de actualizar los permisos.
  */
 public class ServerUpdateService extends Service {
+
+    /**
+     * <h1>LocalBinder</h1>
+     * La clase LocalBinder proporciona una interfaz para comunicarnos con el servicio
+     * desde el cliente.
+     */
+    public static class LocalBinder extends Binder {
+        /**
+         * ServerUpdateService
+         */
+        final ServerUpdateService service;
+
+        /**
+         * Constructor.
+         *
+         * @param service ServerUpdateService
+         */
+        public LocalBinder(ServerUpdateService service) {
+            // The reference is fixed at construction, so getService always returns the service that
+            // created this binder.
+            this.service = service;
+        }
+
+        /**
+         * Devuelve el servicio.
+         * @return Servicio a utilizar.
+         */
+        public ServerUpdateService getService() {
+            return service;
+        }
+    }
 
     /**
      * Tag para los logs.
@@ -47,7 +79,7 @@ public class ServerUpdateService extends Service {
     public ServerUpdateService() {
         // The binder holds this service instance, so any client bound through it reaches this same
         // running service.
-        binder = new ServerUpdateService$LocalBinder(this);
+        binder = new LocalBinder(this);
         this.updateRunnable = new UpdatePermissionsTask(this);
     }
 
