@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import es.dorbelor.app.Account;
 import es.dorbelor.app.BaseDatos.GestorServicios;
-import es.dorbelor.app.BaseDatos.GestorServicios$getServicesCallbacks;
 import es.dorbelor.app.BaseDatos.GestorVersiones;
 import es.dorbelor.app.BaseDatos.Models.Building;
 import es.dorbelor.app.BaseDatos.Models.Device;
@@ -76,7 +75,7 @@ public class SyncTest extends SyncHost {
         HashMap<String, Object> noTypes = new HashMap<>();
         noTypes.put("success", true);
         noTypes.put("version", "2099-01-01 00:00:00");
-        new GestorServicios$getServicesCallbacks(new GestorServicios(2, app)).success(noTypes, null);
+        new GestorServicios.GetServicesCallbacks(new GestorServicios(2, app)).success(noTypes, null);
         assertEquals("2099-01-01 00:00:00", Building.getByIdBuilding(2).getVersion());
     }
 
