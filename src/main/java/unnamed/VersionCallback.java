@@ -20,13 +20,8 @@ public class VersionCallback implements Callback{
 
     final GestorVersiones versions;
 
-    private VersionCallback(GestorVersiones versions) {
+    public VersionCallback(GestorVersiones versions) {
         this.versions = versions;
-    }
-
-    // The marker argument is unused.
-    public VersionCallback(GestorVersiones versions, Void marker) {
-        this(versions);
     }
 
     @Override

@@ -57,14 +57,14 @@ public class GestorVersiones {
             UtilsBD.vaciarBaseDeDatos();
             // Inserted after the wipe, because the wipe clears every Permission row.
             MeterPermisoPuertaMaestra.insertarPermisoPuertaMaestra(mContext);
-            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),"2010-01-01 01:01:01",new VersionCallback(this, null),mContext);
+            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),"2010-01-01 01:01:01",new VersionCallback(this),mContext);
             // Set as soon as the request is issued, not when it succeeds, so every later call
             // takes the incremental branch.
             gestorSharedPreferences.setUpdateBD(true);
         }
         else{
             // Incremental download from the version saved through guardarVersion.
-            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),sacarVersion(),new VersionCallback(this, null),mContext);
+            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),sacarVersion(),new VersionCallback(this),mContext);
         }
 
         // Covers only the buildings stored when this runs. Buildings created from this download
