@@ -18,12 +18,12 @@ public class StartCodeConfirmListener implements View.OnClickListener {
         // The input must match the fixed code exactly. It is not trimmed, so spaces or empty input
         // fail.
         if (DialogoCodigoInicio.getCodeInput(dialog).getText().toString().equals("2517")) {
-            // Duration 1 is LENGTH_LONG. On success the dialog's onCodigoOk continues the flow.
-            Toast.makeText(this.dialog.getActivity(), "Codigo Correcto", 1).show();
+            // On success the dialog's onCodigoOk continues the flow.
+            Toast.makeText(this.dialog.getActivity(), "Codigo Correcto", Toast.LENGTH_LONG).show();
             this.dialog.onCodigoOk();
             return;
         }
         // On a wrong code the dialog stays open so the user can retry.
-        Toast.makeText(this.dialog.getActivity(), "Codigo Erroneo", 1).show();
+        Toast.makeText(this.dialog.getActivity(), "Codigo Erroneo", Toast.LENGTH_LONG).show();
     }
 }

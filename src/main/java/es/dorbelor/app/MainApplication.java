@@ -20,9 +20,8 @@ public class MainApplication extends Application {
         // database.
         ActiveAndroid.initialize(this);
 
-        // 9999999 equals ID_PUERTA_MAESTRA, so the master door is inserted only when its
-        // permission is not stored yet.
-        if (Permission.getByIdPermission(9999999) == null) {
+        // The master door is inserted only when its permission is not stored yet.
+        if (Permission.getByIdPermission(MeterPermisoPuertaMaestra.ID_PUERTA_MAESTRA) == null) {
             MeterPermisoPuertaMaestra.insertarPermisoPuertaMaestra(this);
         }
 

@@ -78,7 +78,7 @@ public class GestorNotificacionesMostradas {
         intent.putExtra(MainActivity.GO_TO_NOTIFICATIONS, irANotificaciones);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         Notification.InboxStyle estilo = new Notification.InboxStyle();
         for (String mensaje : mensajes) {
@@ -91,7 +91,7 @@ public class GestorNotificacionesMostradas {
                 .setStyle(estilo)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CANAL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId(CANAL);
         }
