@@ -10,11 +10,11 @@ public class TargetSwitchMap {
      * Indexed by enum ordinal, where 0 means unmapped. A missing APP constant raises
      * NoSuchFieldError, which is swallowed and leaves that slot at 0.
      */
-    public static final int[] $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target = new int[AnalyticsManager.Target.values().length];
+    public static final int[] CASE_BY_ORDINAL = new int[AnalyticsManager.Target.values().length];
 
     static {
         try {
-            $SwitchMap$es$lockup$app$Analytics$AnalyticsManager$Target[AnalyticsManager.Target.APP.ordinal()] = 1;
+            CASE_BY_ORDINAL[AnalyticsManager.Target.APP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }
