@@ -24,12 +24,12 @@ public final class ServiceImageCallback implements Callback {
 	
 	final Context context;
 	final int imageId;
-	final int serviceId;
+	final int buildingId;
 
-	public ServiceImageCallback(Context context, int imageId, int serviceId) {
+	public ServiceImageCallback(Context context, int imageId, int buildingId) {
 		this.context = context;
 		this.imageId = imageId;
-		this.serviceId = serviceId;
+		this.buildingId = buildingId;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class ServiceImageCallback implements Callback {
 				// Saved as services_images/<imageId>_service.png, e.g. 12_service.png. The event
 				// is posted only after the save succeeds.
 				GestorServicios.saveStreamToDisk(imageInputStream, SimpleStorage.getInternalStorage(context).getFile("services_images", imageId + "_service" + ".png"));
-                EventBus.getDefault().post(new ServicesEventBus(serviceId));
+                EventBus.getDefault().post(new ServicesEventBus(buildingId));
 			} catch (IOException e1) {
 				// On an IOException no event is posted.
 				e1.printStackTrace();
@@ -63,8 +63,8 @@ public final class ServiceImageCallback implements Callback {
 	}
 
 	@Override
-	public void failure(RetrofitError arg0) {
-		ManejadorRest.printFailure(arg0);
+	public void failure(RetrofitError error) {
+		ManejadorRest.printFailure(error);
 	}
 
 }
