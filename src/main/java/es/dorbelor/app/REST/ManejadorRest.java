@@ -71,17 +71,17 @@ public class ManejadorRest {
      * Decarga todos los datos líticos del servidor
      *
      * @param idUser     int con el id del user que lo pide
-     * @param deviceUuid String con el uuid del dispositivo que lo pide
+     * @param version    String con la versión desde la que se piden los datos
      * @param callback   servidor con el mensaje enviado por el servidor
      * @param context
      */
-    public static void descargarDatosDelServidor(int idUser, String deviceUuid, Callback<HashMap> callback, Context context) {
+    public static void descargarDatosDelServidor(int idUser, String version, Callback<HashMap> callback, Context context) {
 
         UserService userService = createAdapter(context).create(UserService.class);
 
         // idUser goes as a decimal string. The building token is the same fixed value used by
         // registration and validation.
-        userService.obtenerTodo(Integer.toString(idUser), deviceUuid, "YOUR_BUILDING_TOKEN", callback);
+        userService.obtenerTodo(Integer.toString(idUser), version, "YOUR_BUILDING_TOKEN", callback);
     }
 
     /**
@@ -182,12 +182,12 @@ public class ManejadorRest {
     /**
      * actualiza el estado de "do not disturb" de un servicio en el servidor
      *
-     * @param idBuilding    int con el id de la casa
+     * @param idPermission  int con el id del permiso
      * @param doNotDisturb boolean con si está o no activo
      * @param callback      servidor con la respuesta del servidor
      * @param context Context
      */
-    public static void updateDoNotDisturbState(int idBuilding, boolean doNotDisturb, Callback<HashMap> callback, Context context) {
+    public static void updateDoNotDisturbState(int idPermission, boolean doNotDisturb, Callback<HashMap> callback, Context context) {
 
         DoorService doorService = createAdapter(context).create(DoorService.class);
 
@@ -196,35 +196,35 @@ public class ManejadorRest {
         HashMap<String, Boolean> body = new HashMap<>();
         body.put(ConstantesREST.DO_NOT_DISTURB, doNotDisturb);
 
-        doorService.updateDoNotDisturbState(idBuilding, body, callback);
+        doorService.updateDoNotDisturbState(idPermission, body, callback);
     }
 
     /**
      * Envia la limpieza de la habitacion al servidor
      *
-     * @param idService int con el id del servicio
+     * @param idPermission int con el id del permiso
      * @param callback  servidor con la respuesta del servidor
      * @param context Context
      */
-    public static void sendCleanRoom(int idService, Callback<HashMap> callback, Context context) {
+    public static void sendCleanRoom(int idPermission, Callback<HashMap> callback, Context context) {
 
         DoorService doorService = createAdapter(context).create(DoorService.class);
 
-        doorService.sendCleanRoom(idService, "", callback);
+        doorService.sendCleanRoom(idPermission, "", callback);
     }
 
     /**
      * Llama a recepción
      *
-     * @param idService int con el id del servicio
+     * @param idPermission int con el id del permiso
      * @param callback  servidor con la respuesta del servidor
      * @param context Context
      */
-    public static void sendCallReception(int idService, Callback<HashMap> callback, Context context) {
+    public static void sendCallReception(int idPermission, Callback<HashMap> callback, Context context) {
 
         DoorService doorService = createAdapter(context).create(DoorService.class);
 
-        doorService.sendCallReception(idService, "", callback);
+        doorService.sendCallReception(idPermission, "", callback);
     }
 
     /**
@@ -328,31 +328,31 @@ public class ManejadorRest {
     /**
      * Descarga la imagen de empresa correspondiente
      *
-     * @param idUser   id del propietario del servicio
+     * @param idImage  id de la imagen
      * @param callback servidor con la respuesta del servidor
      * @param context
      */
-    public static void getImage(int idUser, Callback<HashMap> callback, Context context) {
+    public static void getImage(int idImage, Callback<HashMap> callback, Context context) {
 
         // Logging is NONE here as well.
         ImageService imageService = createAdapterWithToken(context, false).create(ImageService.class);
 
-        imageService.getImage(idUser, callback);
+        imageService.getImage(idImage, callback);
     }
 
     /**
      * Obtiene los servicios de un building del servidor
      *
      * @param buildingID id del building del que queremos obtener los servicios
-     * @param token      String con el token enviado en la petición
+     * @param version    String con la versión enviada en la petición
      * @param callback   servidor con el mensaje enviado por el servidor
      * @param context
      */
-    public static void getServicesFromBuilding(int buildingID, String token, Callback<HashMap> callback, Context context) {
+    public static void getServicesFromBuilding(int buildingID, String version, Callback<HashMap> callback, Context context) {
 
         ServicesService servicesService = createAdapterWithToken(context, true).create(ServicesService.class);
 
-        servicesService.getServices(buildingID, token, callback);
+        servicesService.getServices(buildingID, version, callback);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ManejadorRest {
     /**
      * The boolean only chooses the log level passed to buildAdapter.
      */
-    private static RestAdapter createAdapterWithToken(Context context, boolean AllIdDevices) {
+    private static RestAdapter createAdapterWithToken(Context context, boolean basicLogging) {
 
         // getTokenRest must not return null, or isEmpty throws. An empty token does not stop the
         // call: it is only logged, and the request still goes out with the empty token.
@@ -444,7 +444,7 @@ public class ManejadorRest {
 
         }
 
-        return buildAdapter(token, AllIdDevices);
+        return buildAdapter(token, basicLogging);
     }
 
     private static RestAdapter createDefaultAdapter() {

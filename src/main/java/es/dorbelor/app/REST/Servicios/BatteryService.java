@@ -17,13 +17,13 @@ public interface BatteryService {
     /**
      * Se conecta y actualiza el nivel de bateria para un dispositivo.
      *
-     * @param idPermiso     id del dispositivo a actualizar.
+     * @param idDevice      id del dispositivo a actualizar.
      * @param jsonAEnviar   body a enviar, la información del body se encuentra
      *                      en un HashMap.
      * @param callbackMetod contiene la respuesta.
      */
     @PUT("/device/battery/{id_device}")
-    void updateBattery(@Path("id_device") int idPermiso, @Body HashMap<String, Integer> jsonAEnviar, Callback<HashMap> callbackMetod);
+    void updateBattery(@Path("id_device") int idDevice, @Body HashMap<String, Integer> jsonAEnviar, Callback<HashMap> callbackMetod);
 
 
     /**

@@ -17,13 +17,13 @@ public interface ServicesService {
      * Pide al servidor todos los servicios asociados a un id de edificio.
      *
      * @param idBuilding    id del edificio.
-     * @param serviceId     versión que se envía en la url.
+     * @param version       versión que se envía en la url.
      * @param callbackMetod contiene la respuesta.
      */
 
 
     @GET("/typeServices/{id_building}/{version}")
-    void getServices(@Path("id_building") int idBuilding, @Path("version") String serviceId, Callback<HashMap> callbackMetod);
+    void getServices(@Path("id_building") int idBuilding, @Path("version") String version, Callback<HashMap> callbackMetod);
 
     /**
      * Añade un servicio como contratado.
