@@ -56,9 +56,9 @@ public class VersionCallback implements Callback{
     }
 
     @Override
-    public void failure(RetrofitError arg0) {
+    public void failure(RetrofitError error) {
         // Logs the error's response as pretty-printed JSON.
-        Log.e("Callback rest", "Failure: " + new GsonBuilder().setPrettyPrinting().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().toJson(arg0.getResponse()));
+        Log.e("Callback rest", "Failure: " + new GsonBuilder().setPrettyPrinting().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC).create().toJson(error.getResponse()));
 
     }
 
