@@ -52,7 +52,7 @@ public final class ServiceImageCallback implements Callback {
 			try {
 				// Saved as services_images/<imageId>_service.png, e.g. 12_service.png. The event
 				// is posted only after the save succeeds.
-				GestorServicios.saveStreamToDisk(imageInputStream, SimpleStorage.getInternalStorage(context).getFile("services_images", imageId + "_service" + ".png"));
+				GestorServicios.saveStreamToDisk(imageInputStream, SimpleStorage.getInternalStorage(context).getFile(GestorServicios.SERVICES_IMAGES_DIRECTORY, imageId + GestorServicios.SERVICE_IMAGE_NAME));
                 EventBus.getDefault().post(new ServicesEventBus(buildingId));
 			} catch (IOException e1) {
 				// On an IOException no event is posted.

@@ -348,7 +348,7 @@ public class GestorVersiones {
 
     private void deleteImage(int imageId){
         // For example, imageId 12 removes services_images/12_service.png from internal storage.
-        SimpleStorage.getInternalStorage(mContext).deleteFile("services_images", imageId + "_service.png");
+        SimpleStorage.getInternalStorage(mContext).deleteFile(GestorServicios.SERVICES_IMAGES_DIRECTORY, imageId + GestorServicios.SERVICE_IMAGE_NAME);
     }
 
     private void deleteNotificationsByDevice(int id_device){
