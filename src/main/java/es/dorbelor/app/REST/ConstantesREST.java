@@ -13,28 +13,28 @@ public class ConstantesREST {
     public static final String CONTACT_PHONE = "phone_number";
 
     //Peticion de código de registro
-    public static final java.lang.String COUNTRY_CODE = "country_code";
+    public static final String COUNTRY_CODE = "country_code";
     /**
      * Same text as CONTACT_PHONE. The two are separate constants, so changing one leaves the other
      * as it is.
      */
-    public static final java.lang.String PHONE_NUMBER = "phone_number";
-    public static final java.lang.String SMARTPHONE_ID = "smartphone_id";
+    public static final String PHONE_NUMBER = "phone_number";
+    public static final String SMARTPHONE_ID = "smartphone_id";
 
     //Confirmación de código de registro
-    public static final java.lang.String VALIDATION_CODE = "validation_code";
+    public static final String VALIDATION_CODE = "validation_code";
 
-    public static final java.lang.String PERMISSIONS = "permissions";
-    public static final java.lang.String SYSTEM = "system";
-    public static final java.lang.String PHONE_MODEL = "phone_model";
-    public static final java.lang.String APP_VERSION = "app_version";
+    public static final String PERMISSIONS = "permissions";
+    public static final String SYSTEM = "system";
+    public static final String PHONE_MODEL = "phone_model";
+    public static final String APP_VERSION = "app_version";
     /**
      * The key sent is "system_version", not "android_version".
      */
-    public static final java.lang.String ANDROID_VERSION = "system_version";
-    public static final java.lang.String BUILDING_TOKEN = "buildingToken";
-    public static final java.lang.String USER = "user";
-    public static final java.lang.String PUSH_ID = "push_id";
+    public static final String ANDROID_VERSION = "system_version";
+    public static final String BUILDING_TOKEN = "buildingToken";
+    public static final String USER = "user";
+    public static final String PUSH_ID = "push_id";
     public static final String BLUETOOTH_MODE = "bluetooth_mode";
 
     //Servicios
@@ -44,23 +44,23 @@ public class ConstantesREST {
      * Spelled "idUser", while ID_USER below is "id_user". Each request uses the spelling its
      * endpoint expects.
      */
-    public static final java.lang.String IDUSER = "idUser";
+    public static final String IDUSER = "idUser";
 
 
     // Peticiones
-    public static final java.lang.String TIME_LAST_CONECTION = "time";
-    public static final java.lang.String ID_USER = "id_user";
-    public static final java.lang.String VERSION = "version";
-    public static final java.lang.String DEVICE = "device";
-    public static final java.lang.String DEVICES = "devices";
-    public static final java.lang.String TYPE = "type";
-    public static final java.lang.String BATTERY_LEVELS = "batteryLevels";
-    public static final java.lang.String PASSES = "passes";
+    public static final String TIME_LAST_CONECTION = "time";
+    public static final String ID_USER = "id_user";
+    public static final String VERSION = "version";
+    public static final String DEVICE = "device";
+    public static final String DEVICES = "devices";
+    public static final String TYPE = "type";
+    public static final String BATTERY_LEVELS = "batteryLevels";
+    public static final String PASSES = "passes";
 
     /**
      * This is a value, not a key: it is sent under SYSTEM in the test data.
      */
-    public static final java.lang.String SYSTEM_ANDROID = "ANDROID";
+    public static final String SYSTEM_ANDROID = "ANDROID";
 
 
     public static final String ID_USER_SEND = "id_user_send";
@@ -73,9 +73,9 @@ public class ConstantesREST {
     public static final String BUILDING = "building";
 
     //Open history request and response
-    public static final java.lang.String DATE_IN = "date_in";
-    public static final java.lang.String DATE_OUT = "date_out";
-    public static final java.lang.String ID_CONTACT = "id_contact";
+    public static final String DATE_IN = "date_in";
+    public static final String DATE_OUT = "date_out";
+    public static final String ID_CONTACT = "id_contact";
 
     //Building petitions
     public static final String MESSAGE = "message";
