@@ -57,14 +57,14 @@ public class GestorVersiones {
             UtilsBD.vaciarBaseDeDatos();
             // Inserted after the wipe, because the wipe clears every Permission row.
             MeterPermisoPuertaMaestra.insertarPermisoPuertaMaestra(mContext);
-            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),"2010-01-01 01:01:01",new VersionCallback(this, null),mContext);
+            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),"2010-01-01 01:01:01",new VersionCallback(this),mContext);
             // Set as soon as the request is issued, not when it succeeds, so every later call
             // takes the incremental branch.
             gestorSharedPreferences.setUpdateBD(true);
         }
         else{
             // Incremental download from the version saved through guardarVersion.
-            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),sacarVersion(),new VersionCallback(this, null),mContext);
+            ManejadorRest.descargarDatosDelServidor(gestorSharedPreferences.getIdUsuario(),sacarVersion(),new VersionCallback(this),mContext);
         }
 
         // Covers only the buildings stored when this runs. Buildings created from this download
@@ -348,7 +348,7 @@ public class GestorVersiones {
 
     private void deleteImage(int imageId){
         // For example, imageId 12 removes services_images/12_service.png from internal storage.
-        SimpleStorage.getInternalStorage(mContext).deleteFile("services_images", imageId + "_service.png");
+        SimpleStorage.getInternalStorage(mContext).deleteFile(GestorServicios.SERVICES_IMAGES_DIRECTORY, imageId + GestorServicios.SERVICE_IMAGE_NAME);
     }
 
     private void deleteNotificationsByDevice(int id_device){
