@@ -89,7 +89,7 @@ public class Utilidades {
             // user.
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     new ContextThemeWrapper(context,
-                            2131492912));
+                            R.style.LockupAlertDialogStyle));
             builder.setTitle(context.getString(R.string.wifiAviso));
             builder.setMessage(context.getString(R.string.wifiInformacion));
             // A null listener means OK just dismisses the dialog.
