@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.example.lockup.BuildConfig;
 import com.sromku.simple.storage.SimpleStorage;
 
 import de.greenrobot.event.EventBus;
@@ -292,7 +293,7 @@ public class GestorVersiones {
      */
     public void checkBuildings(){
         List<Building> buildingList = Building.getAll();
-        if(!"LOCKUP".equals("LOCKUP") && buildingList.size() == 1){
+        if(!BuildConfig.BUILDING_TAG.equals("LOCKUP") && buildingList.size() == 1){
             return;
         }
         boolean eliminado = false;

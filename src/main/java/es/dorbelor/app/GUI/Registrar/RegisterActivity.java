@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.example.lockup.BuildConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -275,7 +276,7 @@ public class RegisterActivity extends AppCompatActivity implements RegistroCallb
         CheckInManager.updateUserData(context);
         GestorVersiones manejadorVersiones = new GestorVersiones(context);
         manejadorVersiones.descargarBaseDatos();
-        ManejadorRest.getDefaultBuilding("LOCKUP",
+        ManejadorRest.getDefaultBuilding(BuildConfig.BUILDING_TAG,
                 new DefaultBuildingDownloadCallback(this), context);
     }
 
